@@ -1,0 +1,15 @@
+package com.example.router.root;
+
+import com.example.router.group.payRouteGroup;
+import com.example.router.template.IRouteGroup;
+import com.example.router.template.IRouteRoot;
+
+import java.util.Map;
+
+public final class modulepayRouteRoot implements IRouteRoot {
+    @Override
+    public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+        // Group key must equal the group argument used in payRouteGroup.
+        routes.put("pay", payRouteGroup.class);
+    }
+}
