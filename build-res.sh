@@ -45,12 +45,13 @@ extra=$(printf '%s\n' "${packages[@]}" $apppkgs | sort -u | grep -vx 'com.jx.jzm
 rm -rf "$gen" && mkdir -p "$gen"
 appres=()
 [ -d "$base/src/main/res" ] && appres=(-S "$base/src/main/res")
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" \
-  "${appres[@]}" "${resargs[@]}" "${assets[@]}" \
+  "${appres[@]}" "${resargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
+# assets go in by jar, not aapt -A: aapt v1 refuses non-ASCII asset names (the level data folders),
+# and jar marks the names UTF-8, as Robolectric needs
+[ -d "$base/src/main/assets" ] && (cd "$base/src/main" && jar -u -M -f "$target/resources.ap_" assets)
 
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS

@@ -85,10 +85,16 @@ public class GlobalServiceUtil {
     }
 
     public void startOnlineCheck() {
+        if (isServiceUnsafe()) {
+            return;
+        }
         mainBinder.startOnlineCheck();
     }
 
     public void stopBugHole() {
+        if (isServiceUnsafe()) {
+            return;
+        }
         mainBinder.stopBugHole();
     }
 
@@ -156,6 +162,13 @@ public class GlobalServiceUtil {
             return;
         }
         mainBinder.updateBPM(bpm);
+    }
+
+    public void updateMusicNote(MusicNote note) {
+        if (isServiceUnsafe()) {
+            return;
+        }
+        mainBinder.updateMusicNote(note);
     }
 
     // 拍子类型

@@ -74,6 +74,7 @@ public class MainService extends Service {
 
     @Override
     public void onDestroy() {
+        metronome.controlJob(false);
         // quitSafely lets messages already due on the metronome looper run before it stops.
         metronomeThread.quitSafely();
         stopForeground(true);
@@ -131,6 +132,7 @@ public class MainService extends Service {
         if (intent == null || intent.getAction() == null || normalAction.equals(intent.getAction())) {
             return START_NOT_STICKY;
         }
+        if (mainBinder == null) mainBinder = new MainBinder();
         switch (intent.getAction()) {
             // START and STOP only write play_state to shared preferences; the metronome itself is
             // not touched here.
@@ -229,7 +231,7 @@ public class MainService extends Service {
 
         public void readyMainPage(Context context, String className) {
             Intent intent = new Intent(context, MainService.class).setAction("MAIN").putExtra("PENDING_NAME", className);
-            PendingIntent.getService(context, START_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            context.startService(intent);
         }
 
         /**

@@ -185,9 +185,8 @@ public class MetroMainFragment extends BaseBindingFragment<FragmentMetroMainBind
 
     //节拍回调，切回主线程更新闪烁位置
     private Metronome.TickCallback tickCallback = beat_p -> {
-        // Ticks arrive off the main thread. requireActivity() throws if a tick lands after the
-        // fragment is detached.
-        requireActivity().runOnUiThread(new Runnable() {
+        // Ticks arrive off the main thread, also after this fragment is gone.
+        MainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
                 metroViewModel.updateBlinkP(beat_p);
@@ -329,6 +328,7 @@ public class MetroMainFragment extends BaseBindingFragment<FragmentMetroMainBind
                     clearCurPlay();
                 }
             }
+            GlobalServiceUtil.getInstance().updateMusicNote(note);
             GlobalServiceUtil.getInstance().resetTickCount();
         });
         //细分监听
@@ -384,7 +384,7 @@ public class MetroMainFragment extends BaseBindingFragment<FragmentMetroMainBind
         });
 
         metroViewModel.getViewPageChildPosition().observe(this, v -> {
-            binding.mainTitle.setText(v == 0 ? "仿真节拍器" : "专业节拍器");
+            binding.mainTitle.setText(v == 0 ? "专业节拍器" : "仿真节拍器");
         });
 
         //播放开始监测

@@ -32,7 +32,7 @@ public class AllFilePermissionAllowDialog extends CommonDialog {
         // The back key and outside taps cannot dismiss this dialog, so the two buttons are the
         // only way to close it. It is centred at a fixed 280 by 297 dp.
         generalDialog = new GeneralDialog.Builder<AllFilePermissionAllowDialogBinding>()
-                .intercept(new GeneralDialog.GeneralDialogEvent<>() {
+                .intercept(new GeneralDialog.GeneralDialogEvent<AllFilePermissionAllowDialogBinding>() {
                     @Override
                     public void getView(AllFilePermissionAllowDialogBinding dialogBinding) {
                         /*监听事件*/

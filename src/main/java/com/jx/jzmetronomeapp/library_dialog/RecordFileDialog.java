@@ -220,5 +220,6 @@ public class RecordFileDialog extends CommonDialog {
 
     public void setTitleText(String titleText) {
         this.titleText = titleText;
+        if (generalDialog != null) generalDialog.setText(R.id.dialog_title_content, titleText);
     }
 }

@@ -45,7 +45,7 @@ public class SetBpmDialog extends CommonDialog {
     @Override
     public void initDialog() {
         generalDialog = new GeneralDialog.Builder<SetBpmDialogBinding>().
-                intercept(mBinding -> {
+                intercept((GeneralDialog.GeneralDialogEvent<SetBpmDialogBinding>) mBinding -> {
                     //设置bpm输入框
                     mBinding.editBpm.setText(curBpm + "");
                     mBinding.editBpm.setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -56,7 +56,7 @@ public class SetTempoDialog extends CommonDialog {
     @Override
     public void initDialog() {
         generalDialog = new GeneralDialog.Builder<TempoTermDialogBinding>()
-                .intercept(binding -> {
+                .intercept((GeneralDialog.GeneralDialogEvent<TempoTermDialogBinding>) binding -> {
                     //初始化radioGroup
                     for (int i = 0; i < idArray.length; i++) {
                         final TempoTerm term = terms[i];

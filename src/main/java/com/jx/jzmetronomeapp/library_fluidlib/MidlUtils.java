@@ -926,4 +926,14 @@ public class MidlUtils {
         }
     }
 
+    /** A clip to mix in at a time of the output. */
+    static class SampleEvent {
+        final long timeMs;
+        final String filePath;
+
+        SampleEvent(long timeMs, String filePath) {
+            this.timeMs = timeMs;
+            this.filePath = filePath;
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.example.router.core.Router;
 import com.jx.jzmetronomeapp.common.R;
 import com.jx.jzmetronomeapp.common.config.LoginConfig;
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
+import com.jx.jzmetronomeapp.common.data.APPInfo;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 import com.jx.jzmetronomeapp.common.retrofit.IStatusCallback;
 import com.jx.jzmetronomeapp.common.retrofit.RetrofitOkHttp;
@@ -50,6 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private LinearLayout ll_pb_loading;
     private static final String TAG = "WXEntryActivity";
+    // WeChat's OAuth host is a setting (system property jz.wx.oauth.url), by default the app's own server's base URL
+    private static final String WX_OAUTH_BASE = System.getProperty("jz.wx.oauth.url", APPInfo.AppID.urlBase);
     private IWXAPI mWeixinAPI;
 
     @Override
@@ -128,7 +131,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void getAccess_token(String code) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code";
+        String url = WX_OAUTH_BASE + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code";
         OkHttpUtils
                 .get()
                 .url(url)
@@ -153,6 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             getUserMesg(access_token, openId);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finish();
                         }
                     }
                 });
@@ -160,7 +164,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
     public void getUserMesg(String access_token, String openId) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
+        String url = WX_OAUTH_BASE + "/sns/userinfo?access_token=" + access_token + "&openid=" + openId;
         OkHttpUtils
                 .get()
                 .url(url)

@@ -143,10 +143,9 @@ public class MajorFragment extends BaseBindingFragment<FragmentMajorBinding> {
                     }
                 }
                 beatsAdapter.notifyDataSetChanged();
-            } else {
-                // 数量相同：只更新数据
-                beatsAdapter.updateBeats(realMap);
             }
+            // Every beat, kept or new, takes its volume from the map.
+            beatsAdapter.updateBeats(realMap);
         });
         // The knob follows the bpm LiveData, while the knob listener above writes back through
         // updateBpm.

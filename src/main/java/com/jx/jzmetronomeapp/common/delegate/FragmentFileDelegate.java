@@ -137,7 +137,7 @@ public class FragmentFileDelegate {
             commonBeatsFileCallBack.removeCommonBeatsPosition(position);
         }
 
-        List<RecordFile> recordFileList = SharedPreferencesConfig.getInstance().getListValue("common_beats_file_list", RecordFile.class);
+        List<CommonBeatsFile> recordFileList = SharedPreferencesConfig.getInstance().getListValue("common_beats_file_list", CommonBeatsFile.class);
         // On an empty stored list nothing is removed or written; otherwise position must be in
         // range.
         if (recordFileList.size() > 0) {

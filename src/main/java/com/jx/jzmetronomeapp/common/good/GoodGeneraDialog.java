@@ -31,7 +31,7 @@ public class GoodGeneraDialog extends CommonDialog {
         // overlay window type, and on older systems the phone type.
         generalDialog = new GeneralDialog.Builder<GoodDialogViewBinding>()
                 .layoutId(R.layout.good_dialog_view)
-                .intercept(binding -> {
+                .intercept((GeneralDialog.GeneralDialogEvent<GoodDialogViewBinding>) binding -> {
                     // The cancel notice comes before the finish notice, so the callback sees
                     // clickCancel and then finishDialog.
                     binding.btnPleaseCancel.setOnClickListener(view -> {

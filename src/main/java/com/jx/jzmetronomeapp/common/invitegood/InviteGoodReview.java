@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Gravity;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
+import com.jx.jzmetronomeapp.common.data.APPInfo;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 import com.jx.jzmetronomeapp.common.good.GoodGeneraDialog;
 import com.jx.jzmetronomeapp.common.utils.HttpServerTime;
@@ -120,7 +121,7 @@ public class InviteGoodReview {
                 SharedPreferencesConfig.getInstance().putBooleanValue("is_go_good", true);
                 // On accept, the cooldown start comes from a remote server clock, not the device
                 // clock.
-                HttpServerTime httpServerTime = new HttpServerTime(null, "http://quan.suning.com/getSysTime.do");
+                HttpServerTime httpServerTime = new HttpServerTime(null, APPInfo.AppID.urlBase + "/getSysTime.do");
                 long sysTime = httpServerTime.getServerTimestamp();
                 SharedPreferencesConfig.getInstance().putLongValue("interval_Time", sysTime);
                 SharedPreferencesConfig.getInstance().putIntValue("open_times", 0);

@@ -111,6 +111,7 @@ public class AudioPlayer {
                 e.printStackTrace();
             }
         }
+        isPaused = false;
     }
 
     /**

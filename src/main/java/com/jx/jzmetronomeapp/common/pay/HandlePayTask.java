@@ -62,17 +62,19 @@ public void zfbPayService(final Activity needAcContext, final String urlPara, Pa
                     public void onFailure(Call call,IOException e)
                     {
                         // Timeouts and connect failures re-enqueue the same request with this same
-                        // callback, with no attempt limit. Any other IOException ends here and the
-                        // listener is not called.
+                        // callback, with no attempt limit. Any other IOException reports PAY_FAIL.
                         if(e instanceof SocketTimeoutException)
                         {
                             client.newCall(call.request()).enqueue(this);
                             Log.d(TAG,"zfbPayService-onFailure: 超时异常");
                         }
-                        if(e instanceof ConnectException)
+                        else if(e instanceof ConnectException)
                         {
                             client.newCall(call.request()).enqueue(this);
                             Log.d(TAG,"zfbPayService-onFailure: 连接异常");
+                        }else
+                        {
+                            HandlePayTask.payResultListener.onPayResponse(PAY_FAIL);
                         }
                     }
 
@@ -177,10 +179,13 @@ public void wechatPayService(final Activity activity, final String urlPara, PayR
                             client.newCall(call.request()).enqueue(this);
                             Log.d(TAG, "wechatPayService-onFailure: 超时异常");
                         }
-                        if(e instanceof ConnectException)
+                        else if(e instanceof ConnectException)
                         {
                             client.newCall(call.request()).enqueue(this);
                             Log.d(TAG, "wechatPayService-onFailure: 连接异常");
+                        }else
+                        {
+                            HandlePayTask.payResultListener.onPayResponse(PAY_FAIL);
                         }
                     }
                     @Override
@@ -190,7 +195,7 @@ public void wechatPayService(final Activity activity, final String urlPara, PayR
                         {
                             String responseStr = response.body().string();
                             JSONObject responseJsObj = new JSONObject(responseStr);
-                            // Without "result", nothing is sent and the listener is not called.
+                            // Without "result", nothing is sent and PAY_FAIL is reported.
                             if(responseJsObj.has("result"))
                             {
                                 String responseInfoItem = responseJsObj.getString("result");
@@ -211,6 +216,9 @@ public void wechatPayService(final Activity activity, final String urlPara, PayR
                                 // sendReq only hands the request to WeChat. This class never
                                 // reports a WeChat success to the listener.
                                 WechatManager.api.sendReq(payReq);
+                            }else
+                            {
+                                HandlePayTask.payResultListener.onPayResponse(PAY_FAIL);
                             }
                         }catch(JSONException e)
                         {

@@ -26,7 +26,7 @@ public class JumpAcUtil {
             if (!RouterConfig.getInstance().getLoginClassName().equals(s_class.getName())) {
                 // The target's class name is passed as next_intent_name so the flow can continue
                 // there after login.
-                Router.request("login/LoginActivity")
+                Router.request("/login/LoginActivity")
                         .putString("next_intent_name", s_class.getName()).build().navigation(ac);
             } else {
                 RouterConfig.getInstance().judgeJumpName(s_class.getName(), ac);

@@ -99,6 +99,5 @@ public class LoadingView extends View {
         super.onDetachedFromWindow();
         // Drops the pending tick so the 200 ms loop stops once the view leaves the window.
         mHandler.removeMessages(MESSAGE_ID);
-        mHandler = null;
     }
 }

@@ -80,8 +80,7 @@ public class UtilsToast {
     }
 
     /**
-     * Runs on the calling thread with no switch to the main looper. The message field is unused;
-     * the text comes only from is_success.
+     * Runs on the calling thread with no switch to the main looper. is_success picks the icon.
      */
     public  void show(int duration, int gravity, boolean is_success) {
         if (toast != null) {
@@ -92,7 +91,7 @@ public class UtilsToast {
         toast = new Toast(context);
         View view = LayoutInflater.from(context).inflate(R.layout.toast_pay_status, null);
         TextView tv_pay_status = view.findViewById(R.id.tv_pay_status_content);
-        tv_pay_status.setText(is_success ? "支付成功" : "支付失败");
+        tv_pay_status.setText(message);
         ImageView iv_pay_status = view.findViewById(R.id.iv_pay_status);
         iv_pay_status.setBackgroundResource(is_success ? R.drawable.pay_success : R.drawable.pay_fail);
         toast.setDuration(duration);

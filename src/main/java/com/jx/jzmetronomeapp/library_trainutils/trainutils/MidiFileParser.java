@@ -226,15 +226,15 @@ public class MidiFileParser {
 
 
     /**
-     * 将整数转换为汉字数字（0-11），超出范围返回数字字符串
+     * 将整数转换为汉字数字（0-12），超出范围返回数字字符串
      */
     public static String toChineseNumber(int num) {
         String[] chars = {
                 "一", "二", "三", "四", "五", "六",
-                "七", "八", "九", "十", "十一", "十二"
+                "七", "八", "九", "十", "十一", "十二", "十三"
         };
-        // 0 gives "一" and 11 gives "十二". 12 or -1 give "12" and "-1", which then match only
-        // folders named with Arabic digits.
+        // 0 gives "一" and 12 gives "十三", one name for each of the 13 seeded levels. 13 or -1
+        // give "13" and "-1", which then match only folders named with Arabic digits.
         if (num < 0 || num >= chars.length) {
             return String.valueOf(num);
         }

@@ -45,7 +45,6 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -145,6 +144,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
             binding.ivPhoneOften.setVisibility(View.GONE);
             binding.ivBottomQqOften.setVisibility(View.GONE);
             binding.ivBottomEmailOften.setVisibility(View.GONE);
+            last_login_way = integer;
             switch (integer){
                 case 0://微信
                     binding.ivWechatOften.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
         //只允许字母+数字+@等符号的输入
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            String name = "[^a-zA-Z0-9@-–_./-]";
+            String name = "[^a-zA-Z0-9@\\-–_./-]";
             Pattern pattern = Pattern.compile(name);
             Matcher matcher = pattern.matcher(source.toString());
             if (matcher.find()) {
@@ -761,6 +761,10 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
     private void qqLogin() {
         binding.loginLoading.getRoot().setVisibility(View.VISIBLE);
 
+        //存储登录类型
+        SharedPreferencesConfig.getInstance().putBooleanValue("is_first_login", false);
+        SharedPreferencesConfig.getInstance().putIntValue("last_login_way", 3);
+
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
         if (tencent == null) {
             errorToast("注册QQ互联失败，请选择其他方式登录或重启APP尝试");
@@ -827,6 +831,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
         IUiListener listener = new IUiListener() {
             @Override
             public void onCancel() {
+                errorToast("取消QQ登录");
             }
 
             @Override
@@ -836,12 +841,6 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
                     String nickname = jo.getString("nickname");
                     String figureurl_qq_2 = jo.getString("figureurl_qq_2");
-                    // The nickname and avatar URL are URL-encoded before being put into the
-                    // request parameters. This overload of URLEncoder.encode uses the platform
-                    // default charset.
-                    nickname = URLEncoder.encode(nickname);
-                    figureurl_qq_2 = URLEncoder.encode(figureurl_qq_2);
-
                     String account = tencent.getOpenId();//拿到OpenID
 
                     //发送QQ登录数据请求
@@ -863,10 +862,12 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
 
             @Override
             public void onError(UiError e) {
+                errorToast("QQ登录失败。具体原因：" + e.errorMessage);
             }
 
             @Override
             public void onWarning(int i) {
+                errorToast("取消QQ登录");
             }
         };
 

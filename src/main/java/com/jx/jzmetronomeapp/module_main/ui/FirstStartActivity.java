@@ -267,18 +267,18 @@ public class FirstStartActivity extends BaseBindingActivity<ActivityFirstBinding
             if (needJump) {
                 Activity activity = TopActivityManager.getInstance().getCurrentActivity();
                 if (activity != null) {
-                    final String className = activity.getLocalClassName();
+                    final String className = activity.getClass().getSimpleName();
                     // Only this class name reopens the main screen with the config flags. Any
                     // other top activity either gets the lifetime-member toast or goes to the pay
                     // page.
-                    if (className.equals("ActivityFirstStart")) {
+                    if (className.equals("FirstStartActivity")) {
                         intent.putExtra("is_need_top_ac_jump", true);
                         intent.putExtra("is_open_config", true);
                         startActivity(intent);
                     } else {
                         if (BeanUserInfo.isForeverVip()) {
                             new UtilsToast(getContext(), "账号类型已是永久会员，无需再购买").show(1, Gravity.CENTER);
-                            if (className.equals("ActivityMain")) {
+                            if (className.equals("MainActivity")) {
                                 intent.putExtra("index", 3);
                                 startActivity(intent);
                             }

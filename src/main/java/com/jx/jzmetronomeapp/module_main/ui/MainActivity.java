@@ -94,6 +94,8 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         super.onResume();
         if (getIntent() != null) {
             if (getIntent().getBooleanExtra("is_need_top_ac_jump", false)) {
+                // Handled once: a later return to this screen must not open the pay page again.
+                getIntent().removeExtra("is_need_top_ac_jump");
                 if (getIntent().getBooleanExtra("is_open_config", true)) {
                     // is_open_config defaults to true. A permanent member gets a toast and the
                     // personal tab instead of the sale pay page.

@@ -216,7 +216,7 @@ public class PayVIPActivity extends BaseBindingActivity<ActivityPayVipBinding> {
                     pt_id = sendJSON.getString("pt_id");
                 }
                 if (BeanUserInfo.isSuccessLogin()) {
-                    gotoPay();
+                    runOnUiThread(PayVIPActivity.this::gotoPay);
                 } else {
                     startLoginAc();
                 }

@@ -595,7 +595,7 @@ public class PayVer6Activity extends BaseBindingActivity<ActivityPayVer6Binding>
                     pt_id = sendJSON.getString("pt_id");
                 }
                 if (BeanUserInfo.isSuccessLogin()) {
-                    gotoPay();
+                    runOnUiThread(PayVer6Activity.this::gotoPay);
                 } else {
                     startLoginAc();
                 }

@@ -202,7 +202,7 @@ public class ActivitySalePay extends AppCompatActivity {
                 // Logged-out users go to login first. On success the page reloads with a freshly
                 // signed URL, and the user has to request payment again.
                 if (BeanUserInfo.isSuccessLogin()) {
-                    gotoPay();
+                    runOnUiThread(ActivitySalePay.this::gotoPay);
                 } else {
                     // 跳转登录界面
                     startLoginAc();

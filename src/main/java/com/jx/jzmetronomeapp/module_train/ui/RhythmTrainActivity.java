@@ -218,13 +218,13 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         container.addView(view);
         // position is topPlayCurrentPosition, the index of the most recent note whose scheduled
         // time has passed.
-        long standardTime = currentLongTimeList.get(currentPlayMidiPosition).get(position);
+        long standardTime = currentLongTimeList.get(randomList.get(currentPlayMidiPosition)).get(position);
 
         if (position != 0) {
             // durationTwoMin is measured from the first tap, so subtracting the previous tap time
             // gives the interval between two taps.
             long currentTime = durationTwoMin - lastTouchTime;
-            float percentageError = calculateError(currentTime, standardTime, currentLongTimeList.get(currentPlayMidiPosition).get(position - 1));
+            float percentageError = calculateError(currentTime, standardTime, currentLongTimeList.get(randomList.get(currentPlayMidiPosition)).get(position - 1));
             // Taps more than 40% off, which grade 0, sit at the right end of their beat cell.
             if (percentageError > 40) {
                 container.setGravity(Gravity.END);
@@ -247,7 +247,7 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         }
         if (position != 0) {
             long currentTime = durationTwoMin - lastTouchTime;
-            float percentageError = calculateError(currentTime, standardTime, currentLongTimeList.get(currentPlayMidiPosition).get(position - 1));
+            float percentageError = calculateError(currentTime, standardTime, currentLongTimeList.get(randomList.get(currentPlayMidiPosition)).get(position - 1));
             correctPoint += getCurrentCorrectPoint(getErrorPrefect(percentageError));
         }
 

@@ -306,7 +306,7 @@ public class UtilBehaviorLog{
         // data parameter.
         String sign = UtilsUrlParam.stringToMD5(new_log_data + APPInfo.AppID.bLogValue);//加密
 
-        String str = "https://logs.behavior-log.example/logs/appClientlogs?source_sys=SOURCE_SYS_ID&data=" + new_log_data + "&send_time=" + send_time + "&sign=" + sign.toUpperCase();
+        String str = APPInfo.AppID.urlBase + "/logs/appClientlogs?source_sys=SOURCE_SYS_ID&data=" + new_log_data + "&send_time=" + send_time + "&sign=" + sign.toUpperCase();
         OkHttpUtils
                 .get()
                 .url(str)

@@ -216,9 +216,9 @@ public class SaveBeatsFragment extends BaseBindingFragment<FragmentSaveBeatsBind
                     @Override
                     public int renameOption(String fileName) {
                         // This only stores the entered name. It is applied to the item later, in
-                        // successRename.
+                        // successRename, which also closes the row on the main thread (this runs
+                        // on a worker thread).
                         SaveBeatsFragment.this.fileName = fileName;
-                        closeSwipeLayout(parent, position);
 
                         return 0;
                     }

@@ -42,7 +42,7 @@ public class LottieActivity extends BaseBindingActivity<ActivityLottieBinding> {
         UtilsSystem.setTopView(binding.llView,this);
         initSharedPreferencesData(AllTrainModuleData.currentTrainModuleName,AllTrainModuleData.currentTrainModuleLevel + 1);
         binding.btnNextLevel.setOnClickListener(v -> {
-            if (!BeanUserInfo.isSuccessLogin() && !BeanUserInfo.isVip()) {
+            if (!BeanUserInfo.isSuccessLogin() || !BeanUserInfo.isVip()) {
                 isGetPay = true;
                 if (AllTrainModuleData.currentTrainModuleName.equals("listen_train")) {
                     BeHaviorConfig.insertToTrigger("Listen_imitate","trial", LottieActivity.this);
@@ -117,6 +117,12 @@ public class LottieActivity extends BaseBindingActivity<ActivityLottieBinding> {
     }
 
     private void goToNextLevel() {
+        // After the last level there is no next one, so this goes back to the level list.
+        if (AllTrainModuleData.currentTrainModuleLevel + 1 >= SharedPreferencesConfig.getInstance()
+                .getListValue(AllTrainModuleData.currentTrainModuleName, LevelTrainData.class).size()) {
+            finish();
+            return;
+        }
         AllTrainModuleData.currentTrainModuleLevel ++;
         if (AllTrainModuleData.currentTrainModuleName.equals("listen_train")) {
             startActivity(new Intent(this,ListenTrainActivity.class));

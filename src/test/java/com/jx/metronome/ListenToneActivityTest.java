@@ -1,0 +1,96 @@
+package com.jx.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingAudioTrack.class)
+public class ListenToneActivityTest {
+
+    private Application app;
+    private ListenToneActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        setVip(false);
+        RecordingAudioTrack.writes.clear();
+        activity = Robolectric.buildActivity(ListenToneActivity.class).setup().get();
+        shadowMainLooper().idle();
+    }
+
+    private static void setVip(boolean vip) throws Exception {
+        Field field = BeanUserInfo.class.getDeclaredField("permissions");
+        field.setAccessible(true);
+        field.set(BeanUserInfo.getInstance(), vip ? "1" : "0");
+    }
+
+    private void tap(int listId, int position) {
+        ((RecyclerView) activity.findViewById(listId)).getChildAt(position).performClick();
+        shadowMainLooper().idle();
+    }
+
+    private String saved() {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        return sp.getString("sp_sound", null);
+    }
+
+    private void assertPayOpened() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("pay page opened", next);
+        assertEquals("com.jx.jzmetronomeapp.module_pay.pay.PayVIPActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void nonVip_savesOnlyFreeSoundsAndNoVoice() throws Exception {
+        tap(R.id.cv_sounds, 2);
+        assertTrue(RecordingAudioTrack.awaitWrites(8).size() >= 8);
+        activity.findViewById(R.id.iv_save).performClick();
+        assertPayOpened();
+        assertEquals(null, saved());
+
+        tap(R.id.cv_sounds, 1);
+        tap(R.id.cv_people_voices, 0);
+        activity.findViewById(R.id.iv_save).performClick();
+        assertPayOpened();
+        assertEquals(null, saved());
+
+        tap(R.id.cv_people_voices, 0);
+        activity.findViewById(R.id.iv_save).performClick();
+        assertEquals("fast_board_heavy&null", saved());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void vip_savesSoundWithVoice() throws Exception {
+        setVip(true);
+        tap(R.id.cv_sounds, 3);
+        tap(R.id.cv_people_voices, 1);
+        activity.findViewById(R.id.iv_save).performClick();
+        assertEquals("wooden_fish&man", saved());
+        assertFalse(shadowOf(app).getNextStartedActivity() != null);
+    }
+}

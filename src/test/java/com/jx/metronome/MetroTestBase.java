@@ -1,0 +1,99 @@
+package com.jx.metronome;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
+import com.jx.jzmetronomeapp.common.data.AppStorageData;
+import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * Runs MetroMainFragment as the app does: MainService bound through GlobalServiceUtil, the
+ * fragment in an activity. The service's AudioTrack is RecordingAudioTrack.
+ */
+public abstract class MetroTestBase {
+
+    protected Application app;
+    protected ServiceController<MainService> service;
+    protected ActivityController<AppCompatActivity> activityController;
+    protected AppCompatActivity activity;
+    protected MetroMainFragment fragment;
+
+    @Before
+    public void setUpMetronome() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        setStatic(SharedPreferencesConfig.class, "instance", null);
+        SharedPreferencesConfig.getInstance(app);
+        AppStorageData.init(app);
+        setVip(false);
+        RecordingAudioTrack.writes.clear();
+        service = Robolectric.buildService(MainService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class), service.get().onBind(new Intent()));
+        GlobalServiceUtil.getInstance().createAndBindService(app);
+        shadowMainLooper().idle();
+        activityController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = activityController.get();
+        fragment = new MetroMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowMainLooper().idle();
+    }
+
+    @After
+    public void tearDownMetronome() {
+        service.destroy();
+        activityController.pause().stop().destroy();
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Test-only switch of the membership state. */
+    protected static void setVip(boolean vip) throws Exception {
+        Field field = BeanUserInfo.class.getDeclaredField("permissions");
+        field.setAccessible(true);
+        field.set(BeanUserInfo.getInstance(), vip ? "1" : "0");
+    }
+
+    protected <T extends Fragment> T child(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    protected View view(Fragment f, int id) {
+        return f.requireView().findViewById(id);
+    }
+
+    protected void click(View v) {
+        v.performClick();
+        idle(400);
+    }
+
+    protected static void idle(long ms) {
+        shadowMainLooper().idleFor(Duration.ofMillis(ms));
+    }
+}
