@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jx.jzmetronomeapp.module_main.AppLauncher;
 import com.jx.jzmetronomeapp.module_main.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import stubs.server.BackendServer;
 
 /**
  * The start command (README, "Start"): the backend stand-in on loopback, the manifest's App and
@@ -29,6 +32,12 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
+
+    @After
+    public void tearDown() {
+        // This class runs in a sandbox of its own (native graphics): free the port for the others.
+        BackendServer.stop();
+    }
 
     @Test
     public void start() throws Exception {

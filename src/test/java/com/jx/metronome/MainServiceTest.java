@@ -11,11 +11,11 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
@@ -24,7 +24,7 @@ public class MainServiceTest {
 
     @Test
     public void readyMainPage_notificationTapOpensMainPage() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class), service.get().onBind(new Intent()));
         GlobalServiceUtil.getInstance().createAndBindService(app);

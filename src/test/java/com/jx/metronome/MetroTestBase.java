@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.AppStorageData;
@@ -19,6 +18,7 @@ import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -39,12 +39,12 @@ public abstract class MetroTestBase {
 
     @Before
     public void setUpMetronome() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         setStatic(SharedPreferencesConfig.class, "instance", null);
         SharedPreferencesConfig.getInstance(app);
         AppStorageData.init(app);
         setVip(false);
-        RecordingAudioTrack.writes.clear();
+        RecordingAudioTrack.reset();
         service = Robolectric.buildService(MainService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainService.class), service.get().onBind(new Intent()));
         GlobalServiceUtil.getInstance().createAndBindService(app);

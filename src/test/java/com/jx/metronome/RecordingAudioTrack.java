@@ -20,9 +20,16 @@ public class RecordingAudioTrack extends ShadowAudioTrack {
     public static final int CAPACITY = 400;
     /** {samples, peak} of each write, in order. */
     public static final List<float[]> writes = Collections.synchronizedList(new ArrayList<>());
+    /** Writes beyond this many wait, as if the device had stopped taking data. */
+    public static volatile int writeLimit = Integer.MAX_VALUE;
+    private static int written;
 
     @Implementation
     protected int native_write_float(float[] data, int offset, int size, int format, boolean isBlocking) {
+        while (written >= writeLimit) {
+            pause();
+        }
+        written++;
         if (writes.size() < CAPACITY) {
             float peak = 0;
             for (int i = offset; i < offset + size; i++) {
@@ -30,13 +37,23 @@ public class RecordingAudioTrack extends ShadowAudioTrack {
             }
             writes.add(new float[]{size, peak});
         } else if (isBlocking) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause();
         }
         return size;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    public static void reset() {
+        writes.clear();
+        written = 0;
+        writeLimit = Integer.MAX_VALUE;
     }
 
     /** Waits until that many writes are in; returns all kept. */

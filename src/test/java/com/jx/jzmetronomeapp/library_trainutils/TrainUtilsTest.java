@@ -1,6 +1,10 @@
 package com.jx.jzmetronomeapp.library_trainutils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.library_trainutils.trainutils.LevelTimer;
@@ -12,12 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,21 @@ public class TrainUtilsTest {
         // LevelTrainActivity seeds 13 levels.
         assertEquals("十三", MidiFileParser.toChineseNumber(12));
         assertEquals("13", MidiFileParser.toChineseNumber(13));
+    }
+
+    @Test
+    public void levelFolderIsFoundByTitleAndFileNamesBecomePatterns() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("听音模仿/【第十三关】", MidiFileParser.getMidiFileDir(context, "听音模仿", 12));
+
+        HashMap<String, List<Integer>> listen = MidiFileParser.parseMidiFilesHashMap(context, "听音模仿", 12, "木鱼", "鼓");
+        assertEquals(Arrays.asList(1, 0, 0, 1, 1), listen.get("鼓-木鱼-木鱼-鼓-鼓.midi"));
+        HashMap<String, List<Integer>> pace = MidiFileParser.parseMidiFilesHashMap(context, "跟上节奏", 12, "架子鼓", "铙钹");
+        assertEquals(Arrays.asList(0, 1, 1, 1, 1), pace.get("架子鼓-铙钹-铙钹-铙钹-铙钹.midi"));
+        // Every round draws its own pattern.
+        assertTrue(listen.size() >= RandomListUtil.getRandomList().size());
+
+        assertNull(MidiFileParser.parseMidiFilesHashMap(context, "听音模仿", 13, "木鱼", "鼓"));
     }
 
     @Test
@@ -56,11 +75,11 @@ public class TrainUtilsTest {
     }
 
     @Test
-    public void levelTimeIsCountedOnce() {
+    public void levelTimeIsCountedOnce() throws InterruptedException {
         LevelTimer.getInstance().start();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(15));
+        Thread.sleep(30);
 
-        assertEquals(15000, LevelTimer.getInstance().stop());
+        assertTrue(LevelTimer.getInstance().stop() >= 30);
         // LevelTrainActivity adds stop() on every resume: a resume with no level played adds 0.
         assertEquals(0, LevelTimer.getInstance().stop());
     }

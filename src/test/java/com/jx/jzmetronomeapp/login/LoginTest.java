@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jx.jzmetronomeapp.common.config.LoginConfig;
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 import com.jx.jzmetronomeapp.common.retrofit.IStatusCallback;
@@ -138,6 +139,10 @@ public class LoginTest {
 
     @Test
     public void weChatSignInRunsFromTheDeliveredAuthResponse() throws Exception {
+        // an action that an earlier sign-in already ran must not run again
+        int[] runs = {0};
+        LoginConfig.setILoginBehavior(() -> runs[0]++);
+        LoginConfig.handleLoginBehavior();
         LoginActivity login = open();
         click(login, R.id.only_two_way_agree);
         click(login, R.id.iv_wechat_long);
@@ -167,6 +172,7 @@ public class LoginTest {
         assertEquals("微信用户", BeanUserInfo.getInstance().getU_name());
         assertEquals(BeanUserInfo.getInstance().getU_id(), SharedPreferencesConfig.getInstance().getStringValue("user_id"));
         assertEquals(0, SharedPreferencesConfig.getInstance().getIntValue("last_login_way", 886));
+        assertEquals(1, runs[0]);
     }
 
     @Test

@@ -38,7 +38,11 @@ public final class AppLauncher {
      * bind the preferences singleton to this test's application and forget the last user.
      */
     public static Application freshApp() throws ReflectiveOperationException {
-        BackendServer.start(BackendServer.defaultPort());
+        try {
+            BackendServer.start(BackendServer.defaultPort());
+        } catch (IllegalStateException busy) {
+            // Already served in this JVM from another Robolectric sandbox (another graphics mode).
+        }
         Application app = RuntimeEnvironment.getApplication();
         Field instance = SharedPreferencesConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,7 +58,7 @@ public class LevelPlayTest {
 
     @Before
     public void setUp() {
-        SharedPreferencesConfig.getInstance(ApplicationProvider.getApplicationContext())
+        SharedPreferencesConfig.getInstance(RuntimeEnvironment.getApplication())
                 .sharedPreferences.edit().clear().commit();
         BeanUserInfo.getInstance().resetUser();
         AllTrainModuleData.currentTrainModuleLevel = 0;

@@ -11,8 +11,8 @@ public class LoginConfig {
     }
 
     /**
-     * Registering a behavior sets the flag. handleLoginBehavior runs it and clears the flag, but
-     * the behavior stays registered.
+     * Registering a behavior sets the flag. handleLoginBehavior runs it while the flag is set and
+     * clears the flag, but the behavior stays registered.
      */
     public static void setILoginBehavior(ILoginBehavior behavior) {
         AppAllSingConfig.doSomethingAfterLogin = true;
@@ -20,7 +20,7 @@ public class LoginConfig {
     }
 
     public static void handleLoginBehavior(){
-        if(iLoginBehavior!=null){
+        if(AppAllSingConfig.doSomethingAfterLogin && iLoginBehavior!=null){
             iLoginBehavior.loginSuccess();
         }
         AppAllSingConfig.doSomethingAfterLogin = false;

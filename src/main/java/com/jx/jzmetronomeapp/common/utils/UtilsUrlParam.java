@@ -292,7 +292,7 @@ public class UtilsUrlParam {
         HashMap.put("m_id", BeanUserInfo.getInstance().getM_id());
         HashMap.put("nonce_str", UtilsUrlParam.getRandomString(32));
         HashMap.put("Email", Email);
-        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(HashMap));
+        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(new TreeMap<>(HashMap)));
         return HashMap;
     }
 
@@ -308,7 +308,7 @@ public class UtilsUrlParam {
         HashMap.put("nonce_str", UtilsUrlParam.getRandomString(32));
         HashMap.put("EmailCode", emailCode);
         HashMap.put("Email", email);
-        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(HashMap));
+        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(new TreeMap<>(HashMap)));
         return HashMap;
     }
 
@@ -319,7 +319,7 @@ public class UtilsUrlParam {
         HashMap.put("m_id", BeanUserInfo.getInstance().getM_id());
         HashMap.put("nonce_str", UtilsUrlParam.getRandomString(32));
         HashMap.put("phone", phone);
-        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(HashMap));
+        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(new TreeMap<>(HashMap)));
         return HashMap;
 
     }
@@ -334,7 +334,7 @@ public class UtilsUrlParam {
         HashMap.put("nonce_str", UtilsUrlParam.getRandomString(32));
         HashMap.put("v_code", v_code);
         HashMap.put("phone", phone);
-        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(HashMap));
+        HashMap.put("sign", UtilsUrlParam.mapToMD5UsePbeKey(new TreeMap<>(HashMap)));
         return HashMap;
     }
 

@@ -34,14 +34,16 @@ public class AppAdapterTest {
             return new Holder();
         }
 
-        final class Holder extends BaseAdapter<?>.ViewHolder {
+        final class Holder extends BaseAdapter.ViewHolder {
+            private final TextView name = findViewById(R.id.tv_notify_content);
+
             Holder() {
                 super(R.layout.activity_toast);
             }
 
             @Override
             public void onBindView(int position) {
-                ((TextView) findViewById(R.id.tv_notify_content)).setText(getItem(position));
+                name.setText(getItem(position));
             }
         }
     }
