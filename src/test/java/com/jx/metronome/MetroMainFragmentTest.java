@@ -158,7 +158,7 @@ public class MetroMainFragmentTest extends MetroTestBase {
     }
 
     @Test
-    public void pendulum_dragSetsBpmAndSwingsWhilePlaying() {
+    public void pendulum_dragSetsBpmAndSwingsWhilePlaying() throws Exception {
         TraditionFragment tradition = child(TraditionFragment.class);
         MachineMetroView pendulum = (MachineMetroView) view(tradition, R.id.machine_pen_view);
         assertTrue(pendulum.getHeight() > 0);
@@ -172,6 +172,8 @@ public class MetroMainFragmentTest extends MetroTestBase {
         // one tick reaches the pendulum, then the track takes no more data
         RecordingAudioTrack.writeLimit = 1;
         click(view(tradition, R.id.control_tick_btn));
+        RecordingAudioTrack.awaitWrites(1);
+        Thread.sleep(50);
         idle(700);
         float a1 = pendulum.getSwingAngle();
         idle(700);

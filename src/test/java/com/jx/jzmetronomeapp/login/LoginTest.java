@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -96,9 +98,15 @@ public class LoginTest {
         LoginActivity login = open();
         sendCode(login, R.id.iv_phone_long, R.id.login_phone_et, R.id.login_phone_code_send, "13900139000");
         type(login, R.id.login_phone_code_et, BackendServer.codeFor("13900139000"));
-        click(login, R.id.login_id_agree);
         click(login, R.id.login_id_btn);
+        // the agreement is not ticked yet: the dialog asks, and agreeing ticks it and signs in
+        assertFalse(login.isFinishing());
+        Dialog agree = ShadowDialog.getLatestDialog();
+        agree.findViewById(R.id.dialog_fast_rightBtn).performClick();
         waitUntil("sign-in", login::isFinishing);
+
+        assertTrue(login.findViewById(R.id.login_id_agree).isSelected());
+        assertFalse(agree.isShowing());
 
         assertEquals("登录成功", toastText());
         BackendServer.User user = BackendServer.user(BeanUserInfo.getInstance().getU_id());
