@@ -2,19 +2,15 @@ package com.jx.metronome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RecordingAudioTrack.class)
@@ -36,16 +30,10 @@ public class ListenToneActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        setVip(false);
+        MetroTestBase.setVip(false);
         RecordingAudioTrack.reset();
         activity = Robolectric.buildActivity(ListenToneActivity.class).setup().get();
         shadowMainLooper().idle();
-    }
-
-    private static void setVip(boolean vip) throws Exception {
-        Field field = BeanUserInfo.class.getDeclaredField("permissions");
-        field.setAccessible(true);
-        field.set(BeanUserInfo.getInstance(), vip ? "1" : "0");
     }
 
     private void tap(int listId, int position) {
@@ -58,24 +46,18 @@ public class ListenToneActivityTest {
         return sp.getString("sp_sound", null);
     }
 
-    private void assertPayOpened() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("pay page opened", next);
-        assertEquals("com.jx.jzmetronomeapp.module_pay.pay.PayVIPActivity", next.getComponent().getClassName());
-    }
-
     @Test
     public void nonVip_savesOnlyFreeSoundsAndNoVoice() throws Exception {
         tap(R.id.cv_sounds, 2);
         assertTrue(RecordingAudioTrack.awaitWrites(8).size() >= 8);
         activity.findViewById(R.id.iv_save).performClick();
-        assertPayOpened();
+        MetroTestBase.assertPayOpened(app);
         assertEquals(null, saved());
 
         tap(R.id.cv_sounds, 1);
         tap(R.id.cv_people_voices, 0);
         activity.findViewById(R.id.iv_save).performClick();
-        assertPayOpened();
+        MetroTestBase.assertPayOpened(app);
         assertEquals(null, saved());
 
         tap(R.id.cv_people_voices, 0);
@@ -86,7 +68,7 @@ public class ListenToneActivityTest {
 
     @Test
     public void vip_savesSoundWithVoice() throws Exception {
-        setVip(true);
+        MetroTestBase.setVip(true);
         tap(R.id.cv_sounds, 3);
         tap(R.id.cv_people_voices, 1);
         activity.findViewById(R.id.iv_save).performClick();

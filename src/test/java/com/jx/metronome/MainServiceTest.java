@@ -31,7 +31,8 @@ public class MainServiceTest {
         shadowMainLooper().idle();
         shadowOf(app).clearStartedServices();
 
-        String mainPage = MAIN_ACTIVITY;
+        // MainActivity hands in its own name; any page of the app works the same way
+        String mainPage = ListenToneActivity.class.getName();
         GlobalServiceUtil.getInstance().readyMainPage(app, mainPage);
         Intent sent = shadowOf(app).getNextStartedService();
         assertNotNull("readyMainPage reaches the service", sent);
@@ -42,6 +43,4 @@ public class MainServiceTest {
         assertEquals(mainPage, shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         service.destroy();
     }
-
-    private static final String MAIN_ACTIVITY = "com.jx.jzmetronomeapp.module_main.MainActivity";
 }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -53,12 +54,6 @@ public class MetroMainFragmentTest extends MetroTestBase {
 
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private void assertPayOpened() {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull("pay page opened", next);
-        assertEquals("com.jx.jzmetronomeapp.module_pay.pay.PayVIPActivity", next.getComponent().getClassName());
     }
 
     private static void pick(NumberPicker picker, int value) throws Exception {
@@ -171,13 +166,12 @@ public class MetroMainFragmentTest extends MetroTestBase {
 
         // one tick reaches the pendulum, then the track takes no more data
         RecordingAudioTrack.writeLimit = 1;
+        assertEquals(0f, pendulum.getSwingAngle(), 0f);
         click(view(tradition, R.id.control_tick_btn));
         RecordingAudioTrack.awaitWrites(1);
         Thread.sleep(50);
-        idle(700);
-        float a1 = pendulum.getSwingAngle();
-        idle(700);
-        assertNotEquals(a1, pendulum.getSwingAngle(), 0.01f);
+        idle(100);
+        assertEquals(30f, Math.abs(pendulum.getSwingAngle()), 0.5f);
         click(view(tradition, R.id.control_tick_btn));
         RecordingAudioTrack.writeLimit = Integer.MAX_VALUE;
         assertEquals(0f, pendulum.getSwingAngle(), 0f);
@@ -194,7 +188,7 @@ public class MetroMainFragmentTest extends MetroTestBase {
         RecyclerView subs = dialog.findViewById(R.id.cv_sub_list);
         subs.getChildAt(1).performClick();
         idle(10);
-        assertPayOpened();
+        assertPayOpened(app);
         assertEquals(0, sp().getInt("subType", 0));
 
         setVip(true);
@@ -260,7 +254,7 @@ public class MetroMainFragmentTest extends MetroTestBase {
     @Test
     public void record_writesWavAddedToRecordList() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        ShadowEnvironment.addExternalDir("external");
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
@@ -310,7 +304,7 @@ public class MetroMainFragmentTest extends MetroTestBase {
         assertEquals(1, SharedPreferencesConfig.getInstance().getListValue("save_beats_file_list", SaveBeatsFile.class).size());
         assertNull(shadowOf(app).getNextStartedActivity());
         click(save);
-        assertPayOpened();
+        assertPayOpened(app);
         assertEquals(1, SharedPreferencesConfig.getInstance().getListValue("save_beats_file_list", SaveBeatsFile.class).size());
     }
 

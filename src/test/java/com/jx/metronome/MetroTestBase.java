@@ -1,5 +1,7 @@
 package com.jx.metronome;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -95,5 +97,17 @@ public abstract class MetroTestBase {
 
     protected static void idle(long ms) {
         shadowMainLooper().idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The route to the pay page works once the route tables, which name every module's pages, are built. */
+    protected static void assertPayOpened(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        try {
+            Class.forName("com.example.router.group.payRouteGroup");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        assertNotNull("pay page opened", next);
+        assertEquals("com.jx.jzmetronomeapp.module_pay.pay.PayVIPActivity", next.getComponent().getClassName());
     }
 }

@@ -11,7 +11,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,6 +66,9 @@ public class FilesTabTest {
                 Collections.singletonList(new RecordFile("take1.wav", "100", 4, 4, 0, take1.getPath())));
         SharedPreferencesConfig.getInstance().putListValue("save_beats_file_list",
                 Collections.singletonList(new SaveBeatsFile("我的节拍", "132", 3, 4, 0, Arrays.asList(3, 1, 1))));
+        // The device's shared storage, to which the app has no access yet.
+        ShadowEnvironment.addExternalDir("sdcard");
+        allFilesAccess(AppOpsManager.MODE_IGNORED);
         main = AppLauncher.firstRunToMain();
         openFilesTab();
     }
@@ -77,10 +80,15 @@ public class FilesTabTest {
         AppLauncher.shownDialog().findViewById(com.jx.jzmetronomeapp.library_dialog.R.id.btn_allow).performClick();
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // The user allows it on the settings page and comes back.
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         AppLauncher.waitUntil("the files tab", () -> ((RadioButton) main.findViewById(R.id.rb_tab_file)).isChecked());
+    }
+
+    private void allFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** The list of one files page, once loaded. */

@@ -54,11 +54,18 @@ public final class AppLauncher {
     }
 
     /**
-     * The activity the manifest names as launcher, started with the launcher's intent.
+     * The launcher's intent for the activity the manifest names.
      */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    public static Activity launch() throws ClassNotFoundException {
+        return launch(launcherIntent());
+    }
+
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent);
         return controller.setup().get();

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.ProServiceInfo;
 import com.jx.jzmetronomeapp.module_main.ui.MainActivity;
+import com.jx.jzmetronomeapp.module_pay.salepay.ActivitySalePay;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendServer;
 
@@ -38,6 +42,22 @@ public class FirstRunTest {
         assertTrue(main.findViewById(R.id.rb_tab_main).isEnabled());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_leading).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv1_next).getVisibility());
+    }
+
+    @Test
+    public void aShortcutJumpGoesThroughMainToTheSalePage() throws Exception {
+        // A desktop shortcut starts the app with is_need_top_ac_jump.
+        Activity first = AppLauncher.launch(AppLauncher.launcherIntent().putExtra("is_need_top_ac_jump", true));
+        AppLauncher.shownDialog().findViewById(com.jx.jzmetronomeapp.library_dialog.R.id.btn_start_certain).performClick();
+        AppLauncher.waitUntil("the start screen to finish", first::isFinishing);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup();
+        Intent sale = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ActivitySalePay.class.getName(), sale.getComponent().getClassName());
+        // Coming back to the main screen does not open it again.
+        main.pause().resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test

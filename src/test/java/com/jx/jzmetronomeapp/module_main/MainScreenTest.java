@@ -34,7 +34,7 @@ public class MainScreenTest {
     private Class<?> shownPage() {
         Class<?> shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment.getId() == R.id.fragment_container && !fragment.isHidden()) {
                 assertEquals("one page shown", null, shown);
                 shown = fragment.getClass();
             }
