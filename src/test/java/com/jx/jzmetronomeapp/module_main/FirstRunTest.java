@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.ProServiceInfo;
@@ -39,7 +40,7 @@ public class FirstRunTest {
         // not asked again.
         assertEquals(BackendServer.QQ_GROUP, ProServiceInfo.getInstance().getQqGroup());
         assertEquals(0, SharedPreferencesConfig.getInstance().getIntValue("tutorial", 1));
-        assertTrue(main.findViewById(R.id.rb_tab_main).isEnabled());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_tab_main)).isChecked());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_leading).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv1_next).getVisibility());
     }
@@ -51,8 +52,10 @@ public class FirstRunTest {
         AppLauncher.shownDialog().findViewById(com.jx.jzmetronomeapp.library_dialog.R.id.btn_start_certain).performClick();
         AppLauncher.waitUntil("the start screen to finish", first::isFinishing);
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(first).getNextStartedActivity()).setup();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_need_top_ac_jump", false));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         Intent sale = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ActivitySalePay.class.getName(), sale.getComponent().getClassName());
         // Coming back to the main screen does not open it again.

@@ -33,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,6 +62,9 @@ public class LevelPlayTest {
                 .sharedPreferences.edit().clear().commit();
         BeanUserInfo.getInstance().resetUser();
         AllTrainModuleData.currentTrainModuleLevel = 0;
+        // Frames only as the clock passes them: the rhythm screen's swinging pointer, stepped a
+        // millisecond at a time, otherwise keeps an unpaused choreographer in one instant.
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -132,6 +135,7 @@ public class LevelPlayTest {
         Intent result = shadowOf(level).getNextStartedActivity();
         assertEquals(LottieActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(point, result.getIntExtra("the_level_point", -1));
+        ShadowChoreographer.setPaused(false);
         Activity lottie = Robolectric.buildActivity(LottieActivity.class, result).setup().get();
         idle(3000);
         assertEquals(String.valueOf(point), ((TextView) lottie.findViewById(R.id.avg_content)).getText().toString());
@@ -148,7 +152,7 @@ public class LevelPlayTest {
     private static Activity openFirstLevel(String module) {
         LevelTrainActivity list = Robolectric.buildActivity(LevelTrainActivity.class,
                 new Intent().putExtra("train_module_name", module)).setup().get();
-        idle(10);
+        idle(100);
         RecyclerView levels = list.findViewById(R.id.level_recycler_view);
         levels.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent start = shadowOf(list).getNextStartedActivity();
@@ -172,17 +176,16 @@ public class LevelPlayTest {
 
     /** Runs the clock until a demo has played and the pads unlock, noting which pad lit when. */
     private static Demo watchDemo(View first, View second) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         Demo demo = new Demo();
-        int steps = 0;
+        int millis = 0;
         while (first.isEnabled()) {
-            looper.runToNextTask();
-            assertTrue("no new demo", ++steps < 5000);
+            idle(1);
+            assertTrue("no new demo", ++millis < 20000);
         }
         boolean firstWas = first.isPressed(), secondWas = second.isPressed();
         while (!first.isEnabled()) {
-            looper.runToNextTask();
-            assertTrue("the demo does not end", ++steps < 5000);
+            idle(1);
+            assertTrue("the demo does not end", ++millis < 20000);
             for (int pad = 0; pad < 2; pad++) {
                 boolean pressed = (pad == 0 ? first : second).isPressed();
                 if (pressed && !(pad == 0 ? firstWas : secondWas)) {

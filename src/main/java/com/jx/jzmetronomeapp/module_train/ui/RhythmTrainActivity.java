@@ -460,6 +460,7 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         this.currentRecordPosition = 0;
         this.isSetPlayView = 0;
         this.isStartTouchTime = -1;
+        this.durationTwoMin = 0;
         this.bottomPlayCurrentPosition = 0;
         this.topPlayCurrentPosition = 0;
         this.swingDirection = true;
