@@ -23,9 +23,16 @@ public class RecordingAudioTrack extends ShadowAudioTrack {
     /** Writes beyond this many wait, as if the device had stopped taking data. */
     public static volatile int writeLimit = Integer.MAX_VALUE;
     private static int written;
+    /** Tracks made before the last reset (left playing by an earlier test) are not recorded. */
+    private static volatile int generation;
+    private final int madeIn = generation;
 
     @Implementation
     protected int native_write_float(float[] data, int offset, int size, int format, boolean isBlocking) {
+        if (madeIn != generation) {
+            pause();
+            return size;
+        }
         while (written >= writeLimit) {
             pause();
         }
@@ -51,6 +58,7 @@ public class RecordingAudioTrack extends ShadowAudioTrack {
     }
 
     public static void reset() {
+        generation++;
         writes.clear();
         written = 0;
         writeLimit = Integer.MAX_VALUE;
