@@ -169,6 +169,10 @@ public class FilesTabTest {
         assertTrue(AudioPlayer.getInstance().isPaused());
         row(records, 0, R.id.img_play).performClick();
         assertTrue(AudioPlayer.getInstance().isPlaying());
+        // Tapping the row body redraws the row, which still shows that it plays.
+        row(records, 0, R.id.real_record_layout).performClick();
+        AppLauncher.waitUntil("the redraw", () -> !records.isAnimating());
+        assertEquals(R.drawable.ic_stop, shadowOf(row(records, 0, R.id.img_play).getBackground()).getCreatedFromResId());
 
         // An empty name and the name of another file in the folder are refused.
         assertEquals("输入的文件名不能为空", rename(records, ""));

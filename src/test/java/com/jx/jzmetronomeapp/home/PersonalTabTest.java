@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
@@ -28,9 +31,12 @@ import com.jx.metronome.ListenToneActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.server.BackendServer;
@@ -76,8 +82,6 @@ public class PersonalTabTest {
         assertOpens(ActivitySetting.class, tap(R.id.tv_mine_setting));
         assertOpens(ActivityAboutUs.class, tap(R.id.tv_mine_about));
         assertOpens(ActivityHelpCenter.class, tap(R.id.tv_mine_help));
-        // Exchanging a card key needs a signed-in user.
-        assertOpens(LoginActivity.class, tap(R.id.tv_mine_exchange));
         Intent pay = tap(R.id.mine_iv_pay_bg);
         assertOpens(PayVIPActivity.class, pay);
         assertEquals("Personal", pay.getStringExtra("payment_entry"));
@@ -86,6 +90,39 @@ public class PersonalTabTest {
         main.findViewById(R.id.tv_mine_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_wc) != null);
+
+        // Exchanging a card key needs a signed-in user; signing in goes on to the exchange page.
+        Intent signIn = tap(R.id.tv_mine_exchange);
+        assertOpens(LoginActivity.class, signIn);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().get();
+        login.findViewById(R.id.iv_phone_long).performClick();
+        ((TextView) login.findViewById(R.id.login_phone_et)).setText("13600136000");
+        login.findViewById(R.id.login_phone_code_send).performClick();
+        AppLauncher.waitUntil("the code", () -> BackendServer.codeFor("13600136000") != null);
+        ((TextView) login.findViewById(R.id.login_phone_code_et)).setText(BackendServer.codeFor("13600136000"));
+        login.findViewById(R.id.login_id_agree).performClick();
+        login.findViewById(R.id.login_id_btn).performClick();
+        AppLauncher.waitUntil("the sign-in", login::isFinishing);
+        assertOpens(ExchangeVIPActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFlashSwitchTurnsOnOnceTheCameraIsAllowed() throws Exception {
+        openPersonalTab();
+        // A device asks only for permissions that the manifest declares.
+        assertTrue(Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
+        CompoundButton flash = main.findViewById(R.id.flash_switch);
+        flash.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertFalse(flash.isChecked());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        AppLauncher.waitUntil("the switch", flash::isChecked);
+        assertTrue(SharedPreferencesConfig.getInstance().getBooleanValue("flash_switch"));
     }
 
     @Test

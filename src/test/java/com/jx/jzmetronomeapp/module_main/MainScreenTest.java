@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -48,10 +49,16 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void tabsSwitchThePage() {
         assertEquals(MetroMainFragment.class, shownPage());
         tab(R.id.rb_tab_train);
         assertEquals(FragmentTrain.class, shownPage());
+        // The training modules' cards are drawn above the bottom tabs.
+        int[] card = new int[2], tabs = new int[2];
+        main.findViewById(R.id.card_rhythm_view).getLocationOnScreen(card);
+        ((View) main.findViewById(R.id.rb_tab_train).getParent()).getLocationOnScreen(tabs);
+        assertTrue(card[1] + main.findViewById(R.id.card_rhythm_view).getHeight() <= tabs[1]);
         tab(R.id.rb_tab_personal);
         assertEquals(FragmentPersonal.class, shownPage());
         tab(R.id.rb_tab_main);

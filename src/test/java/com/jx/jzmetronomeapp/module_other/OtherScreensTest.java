@@ -138,6 +138,7 @@ public class OtherScreensTest {
     public void aboutUsHelpCentreAndCustomerServiceOpenTheirPages() {
         ActivityAboutUs about = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.tv_common_title)).getText().toString());
+        assertEquals("版本2.0.1", ((TextView) about.findViewById(R.id.tv_mine_app_version)).getText().toString());
         assertEquals(View.GONE, about.findViewById(R.id.tv_delete_id).getVisibility());
         click(about.findViewById(R.id.tv_mine_agreement));
         assertEquals("用户协议", shadowOf(about).getNextStartedActivity().getStringExtra("title_text"));

@@ -363,13 +363,15 @@ public class FragmentPersonal extends BaseBindingFragment<FragmentPersonlBinding
             if (BeanUserInfo.isSuccessLogin()) {
                 Router.request("/other/ExchangeVIPActivity").build().navigation(getContext());
             } else {
-                // After a login started from here, the exchange page is not opened. A permanent
-                // VIP only sees the toast again.
+                // After a login started from here, a permanent VIP only sees the toast again;
+                // anyone else goes on to the exchange page.
                 LoginConfig.setILoginBehavior(new ILoginBehavior() {
                     @Override
                     public void loginSuccess() {
                         if (BeanUserInfo.isForeverVip()) {
                             new UtilsToast(context, "账号类型已是永久会员，无需使用兑换").show(Toast.LENGTH_SHORT, Gravity.CENTER);
+                        } else {
+                            Router.request("/other/ExchangeVIPActivity").build().navigation(getContext());
                         }
                     }
                 });

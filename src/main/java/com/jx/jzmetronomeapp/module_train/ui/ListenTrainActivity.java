@@ -52,7 +52,8 @@ public class ListenTrainActivity extends BaseBindingActivity<ActivityListenTrain
     private List<LevelTrainData> levelTrainData;
     private boolean isPlaying = false;
     /**
-     * Set when a passing round moved to the next pattern, so restart knows to undo it.
+     * Set when a passing round moved to the next pattern, so restart knows to undo it. Cleared
+     * when the next round starts.
      */
     private boolean isChangePlayPosition = false;
     private ExitDialog exitDialog;
@@ -345,6 +346,7 @@ public class ListenTrainActivity extends BaseBindingActivity<ActivityListenTrain
         clearBottomChildView();
         currentPosition = 0;
         currentCorrectNum = 0;
+        isChangePlayPosition = false;
         isVisViewList.clear();
     }
 

@@ -344,6 +344,7 @@ public class PaceTrainActivity extends BaseBindingActivity<ActivityPaceTrainBind
         bottomPlayCurrentPosition = 0;
         correctPoint = 0;
         currentCorrectBeatsPoint = 0;
+        isChangePosition = false;
         topPlayCurrentPosition = 0;
         binding.restartPlay.setVisibility(View.GONE);
     }

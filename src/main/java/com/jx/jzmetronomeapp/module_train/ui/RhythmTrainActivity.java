@@ -467,6 +467,7 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         this.isStartFlag = false;
         this.currentCorrectBeatsPoint = 0;
         this.correctPoint = 0;
+        this.isChangePlayPosition = false;
     }
 
     private void removeBottomChildView() {

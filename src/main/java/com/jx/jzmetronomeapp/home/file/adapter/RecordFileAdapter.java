@@ -91,9 +91,7 @@ public class RecordFileAdapter extends AppAdapter<RecordFile> {
             tvFileName.setText(TextFilter.filterText(getItem(position).getFileName(), 6));
             tvBeatsNote.setText(getItem(position).getStringBeats());
             tvBpm.setText(getItem(position).getBpm() + " BPM");
-            // A full bind always shows the play icon, whatever getPlay() returns. The playing
-            // state is reflected only by a payload bind.
-            imgPlay.setBackground(getDrawable(R.drawable.ic_play));
+            onBindViewItemHolder(this, position);
             imgMore.setBackground(getDrawable(DrawableConfig.getSmallIcon(getItem(position).getNote(), getItem(position).getSubIndex())));
             // Recycled rows may have been swiped open. Closing without animation resets them
             // before they appear.
