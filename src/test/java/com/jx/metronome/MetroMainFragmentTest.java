@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -206,6 +207,9 @@ public class MetroMainFragmentTest extends MetroTestBase {
 
     @Test
     public void countDown_countsWhilePlayingThenStops() {
+        // Frames only as the clock passes them: each frame the ticks ask for would otherwise move
+        // the clock on by itself.
+        ShadowChoreographer.setPaused(true);
         SharedPreferencesConfig.getInstance().putIntValue("count_down_position", 0);
         TextView timing = fragment.requireView().findViewById(R.id.tv_timing);
         click(timing);
