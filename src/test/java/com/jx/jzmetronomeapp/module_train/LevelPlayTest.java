@@ -82,7 +82,7 @@ public class LevelPlayTest {
         tap(demo, fish, drum, true, true);       // wrong pads: the round is not passed
         for (int round = 0; round < 3; round++) {
             assertNull(shadowOf(level).getNextStartedActivity());
-            tap(round == 1 ? watchAgainAfterRestart(level, fish, drum) : watchDemo(fish, drum), fish, drum, false, true);
+            tap(round == 1 ? watchAgainAfterRestart(level, fish, drum, false) : watchDemo(fish, drum), fish, drum, false, true);
         }
         assertResultAndLevelTwoOpen(level, "listen_train", 100);
     }
@@ -118,14 +118,15 @@ public class LevelPlayTest {
 
     /**
      * Pace and rhythm: a round with the wrong pads fails; a round with the right pads all at once
-     * passes with the pad points only (20); two rounds on the beat get 30 each, the first of them
-     * after a restart.
+     * passes with the pad points only (20); two rounds on the beat get 30 each. The first of them
+     * is played after a restart in it, then again after a restart right after its pass.
      */
     private void playTimedLevel(Activity level, View first, View second) {
         tap(watchDemo(first, second), first, second, true, true);
         assertNull(shadowOf(level).getNextStartedActivity());
         tap(watchDemo(first, second), first, second, false, false);
-        tap(watchAgainAfterRestart(level, first, second), first, second, false, true);
+        tap(watchAgainAfterRestart(level, first, second, false), first, second, false, true);
+        tap(watchAgainAfterRestart(level, first, second, true), first, second, false, true);
         assertNull(shadowOf(level).getNextStartedActivity());
         tap(watchDemo(first, second), first, second, false, true);
     }
@@ -207,9 +208,18 @@ public class LevelPlayTest {
         return demo;
     }
 
-    /** Restart in the round after a pass replays just that round: the pass before it stands. */
-    private static Demo watchAgainAfterRestart(Activity level, View first, View second) {
-        watchDemo(first, second);
+    /**
+     * Restart in the round after a pass replays just that round: the pass before it stands.
+     * Restart right after a pass (before the next round is set up) replays the passed round.
+     */
+    private static Demo watchAgainAfterRestart(Activity level, View first, View second, boolean rightAfterThePass) {
+        if (rightAfterThePass) {
+            while (first.isEnabled()) {
+                idle(1);    // the pads lock when the round is judged
+            }
+        } else {
+            watchDemo(first, second);
+        }
         level.findViewById(R.id.restart_play).performClick();
         return watchDemo(first, second);
     }

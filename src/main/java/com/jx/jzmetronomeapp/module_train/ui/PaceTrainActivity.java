@@ -85,10 +85,11 @@ public class PaceTrainActivity extends BaseBindingActivity<ActivityPaceTrainBind
             showExitDialog();
         });
         binding.restartPlay.setOnClickListener(v -> {
-            // If the last round passed, this steps back to it and removes the beat-type points its
-            // pass added, so the same pattern is replayed.
+            // If the last round passed, this steps back to it and removes the beat-type and accuracy
+            // points its pass added, so the same pattern is replayed.
             if (isChangePosition) {
                 allCurrentCorrectBeatsPoint -= currentCorrectBeatsPoint;
+                allCorrectPoint -= correctPoint;
                 currentPlayMidiPosition--;
                 isChangePosition = false;
             }

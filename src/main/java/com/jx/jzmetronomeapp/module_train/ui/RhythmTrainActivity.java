@@ -157,10 +157,11 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         });
         binding.restartPlay.setOnClickListener(v -> {
 
-            // Restarting right after a pass takes back that pass's beat score and steps back, so
-            // the same list is played again.
+            // Restarting right after a pass takes back that pass's beat and accuracy scores and
+            // steps back, so the same list is played again.
             if (isChangePlayPosition) {
                 allCurrentCorrectBeatsPoint-=currentCorrectBeatsPoint;
+                allCorrectPoint-=correctPoint;
                 currentPlayMidiPosition--;
                 isChangePlayPosition = false;
             }
