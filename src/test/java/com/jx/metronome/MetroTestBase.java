@@ -8,6 +8,7 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.AppStorageData;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
+import com.jx.metronome.business.Metronome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,9 +61,23 @@ public abstract class MetroTestBase {
     }
 
     @After
-    public void tearDownMetronome() {
+    public void tearDownMetronome() throws Exception {
         service.destroy();
         activityController.pause().stop().destroy();
+        // A start posted to the metronome thread can run after onDestroy's stop; its tick loop
+        // would then flood later tests' main looper. Stop until the thread has quit.
+        HandlerThread thread = (HandlerThread) field(service.get(), "metronomeThread");
+        Metronome metronome = (Metronome) field(service.get(), "metronome");
+        while (thread.isAlive()) {
+            metronome.controlJob(false);
+            thread.join(10);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
