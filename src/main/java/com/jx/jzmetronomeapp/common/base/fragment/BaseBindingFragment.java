@@ -76,8 +76,8 @@ public abstract class BaseBindingFragment<Binding> extends Fragment {
             binding = (Binding) bindingClass.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, getLayoutInflater(), viewGroup, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            // If no matching inflate is found or it fails, binding stays null.
-            e.printStackTrace();
+            // If no matching inflate is found or it fails, the error is rethrown with its cause.
+            throw new IllegalStateException("Cannot inflate binding " + bindingClass.getName(), e);
         }
     }
 
