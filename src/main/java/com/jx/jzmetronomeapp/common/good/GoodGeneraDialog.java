@@ -27,7 +27,7 @@ public class GoodGeneraDialog extends CommonDialog {
 
     @Override
     public void initDialog() {
-        // Fixed 280 x 248 dp window, centered. On API 26 and later it uses the accessibility
+        // Fixed 280 x 248 dp window, centered. On API 26 and later it uses the application
         // overlay window type, and on older systems the phone type.
         generalDialog = new GeneralDialog.Builder<GoodDialogViewBinding>()
                 .layoutId(R.layout.good_dialog_view)
@@ -54,7 +54,7 @@ public class GoodGeneraDialog extends CommonDialog {
 
                 .gravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)
                 .setWindowType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                        ? WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                         : WindowManager.LayoutParams.TYPE_PHONE)
                 .Build(context);
     }
