@@ -44,6 +44,7 @@ public class AudioPlayer {
             isPaused=false;
         }catch (IOException e){
             e.printStackTrace();
+            release();
         }
     }
 
@@ -72,9 +73,12 @@ public class AudioPlayer {
         try{
             AssetFileDescriptor fd = context.getAssets().openFd(assetFileName);
             mediaPlayer=new MediaPlayer();
-            mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            // The descriptor can be closed once setDataSource has taken it.
-            fd.close();
+            try {
+                mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                // The descriptor can be closed once setDataSource has taken it.
+                fd.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(mp -> {
@@ -83,6 +87,7 @@ public class AudioPlayer {
             isPaused=false;
         }catch (IOException e){
             e.printStackTrace();
+            release();
         }
     }
 
