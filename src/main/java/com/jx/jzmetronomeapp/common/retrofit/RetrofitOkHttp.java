@@ -255,6 +255,8 @@ public class RetrofitOkHttp {
                 // 数据有误
                 if (responseData.has("msg")) {
                     sendErrorMessage(callback, responseData.getString("msg"));
+                } else {
+                    sendErrorMessage(callback, responseData.toString());
                 }
             }
         } catch (JSONException | IOException e) {
@@ -277,9 +279,13 @@ public class RetrofitOkHttp {
                 retrofitManager.getSendCodeService().sendEmailCode(urlParam).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // Any HTTP response, including non-2xx statuses, counts as success; the
+                        // Any 2xx HTTP response counts as success, other statuses as an error; the
                         // body is not read.
-                        handler.post(sendStatusBack::success);
+                        if (response.isSuccessful()) {
+                            handler.post(sendStatusBack::success);
+                        } else {
+                            handler.post(() -> sendStatusBack.error("HTTP " + response.code()));
+                        }
                     }
 
                     @Override
@@ -299,9 +305,13 @@ public class RetrofitOkHttp {
                 retrofitManager.getSendCodeService().sendPhoneCode(urlParam).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // Any HTTP response, including non-2xx statuses, counts as success; the
+                        // Any 2xx HTTP response counts as success, other statuses as an error; the
                         // body is not read.
-                        handler.post(sendStatusBack::success);
+                        if (response.isSuccessful()) {
+                            handler.post(sendStatusBack::success);
+                        } else {
+                            handler.post(() -> sendStatusBack.error("HTTP " + response.code()));
+                        }
                     }
 
                     @Override
@@ -373,6 +383,10 @@ public class RetrofitOkHttp {
      * exception" error. On success only u_id is stored on BeanUserInfo.
      */
     public static void handleConfirmCode(Response<ResponseBody> response, final IStatusCallback callback) throws IOException, JSONException {
+        if (response.body() == null) {
+            handler.post(() -> callback.error("消息体为空，请联系客服"));
+            return;
+        }
         JSONObject responseData = new JSONObject(response.body().string());
         if (responseData.has("code") && responseData.getInt("code") == 200) {
             // getString coerces the value, so result is accepted either as a nested object or as a
