@@ -1,5 +1,6 @@
 package com.jx.jzmetronomeapp.common.retrofit.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -84,7 +85,7 @@ public class UtilBehaviorLog{
             // The sign is uppercase MD5 hex of the exact data string plus SourceSysValue. The data
             // value must be sent unchanged after signing.
             behaviorUrlParam.put("sign", UtilBehaviorLog.this.stringToMD5(data + SourceSysValue));
-            this.SentBehaviorLog(behaviorUrlParam, UrlPart,UrlBase);
+            this.SentBehaviorLog(new LinkedHashMap<>(behaviorUrlParam), UrlPart,UrlBase);
         }else {
             Log.e("TAGBehavior", "缺少参数,上传行为日志失败");
         }
@@ -238,16 +239,20 @@ public class UtilBehaviorLog{
                     Request request = new Request.Builder().url(UrlBase + UrlPart).post(body).build();
                     // 执行请求对象
                     client.newCall(request).enqueue(new Callback() {
+                        private boolean retried;
+
                         @Override
                         public void onFailure(okhttp3.Call call, IOException e) {
-                            // A timeout or connection failure re-enqueues the same request with
+                            // The first timeout or connection failure re-enqueues the same request once with
                             // this same callback. Other IOExceptions are dropped without a log.
-                            if (e instanceof SocketTimeoutException) {//判断超时异常
+                            if (!retried && e instanceof SocketTimeoutException) {//判断超时异常
+                                retried = true;
                                 Request build = call.request();
                                 client.newCall(build).enqueue(this);
                                 Log.w("TAG","超时异常");
                             }
-                            if (e instanceof ConnectException) {//链接异常
+                            if (!retried && e instanceof ConnectException) {//链接异常
+                                retried = true;
                                 Request build = call.request();
                                 client.newCall(build).enqueue(this);
                                 Log.w("TAG","连接异常");
@@ -302,11 +307,11 @@ public class UtilBehaviorLog{
         log_data_map.put("log_content", log_content.toString());
 
         JSONObject new_log_data = new JSONObject(log_data_map);
-        // The sign covers this JSONObject's text plus bLogValue. That same text is placed in the
-        // data parameter.
+        // The sign covers this JSONObject's text plus bLogValue. That same text, URL-encoded, is
+        // placed in the data parameter.
         String sign = UtilsUrlParam.stringToMD5(new_log_data + APPInfo.AppID.bLogValue);//加密
 
-        String str = APPInfo.AppID.urlBase + "/logs/appClientlogs?source_sys=SOURCE_SYS_ID&data=" + new_log_data + "&send_time=" + send_time + "&sign=" + sign.toUpperCase();
+        String str = APPInfo.AppID.urlBase + "/logs/appClientlogs?source_sys=SOURCE_SYS_ID&data=" + Uri.encode(new_log_data.toString()) + "&send_time=" + send_time + "&sign=" + sign.toUpperCase();
         OkHttpUtils
                 .get()
                 .url(str)
