@@ -30,9 +30,25 @@ public class InputFilterMinMax implements InputFilter {
             if (value >= min && value <= max) {
                 return null;
             }
+            if (value > 0 && canReachRange(value)) {
+                return null;
+            }
         } catch (NumberFormatException ignored) {
         }
         new UtilsToast(context, "请输入" + min + "-" + max + "之间的数值").show(1000, Gravity.CENTER);
         return "";
+    }
+
+    private boolean canReachRange(long value) {
+        long low = value;
+        long high = value;
+        while (low <= max) {
+            if (high >= min) {
+                return true;
+            }
+            low = low * 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }
