@@ -31,7 +31,11 @@ public class JobExecutor {
     public <T> void execute(final Task<T> task) {
         executor.execute(() -> {
             final T result = task.run();
-            mainHandler.post(() -> task.onMainThread(result));
+            mainHandler.post(() -> {
+                if (!executor.isShutdown()) {
+                    task.onMainThread(result);
+                }
+            });
         });
     }
 
