@@ -91,7 +91,9 @@ public class LoadingView extends View {
         canvas.drawCircle(getHeight()/2 + mRadius*mIndex*2 + mIndex*5,getHeight()/2, mRadius,mGrayPaint);
 
         //每隔200毫秒执行一次
-        mHandler.sendEmptyMessageDelayed(MESSAGE_ID,200);
+        if(!mHandler.hasMessages(MESSAGE_ID)){
+            mHandler.sendEmptyMessageDelayed(MESSAGE_ID,200);
+        }
     }
 
     @Override
