@@ -73,9 +73,11 @@ public class UtilsToast {
             toast.setView(view);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            toast.show();
-            Looper.loop();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+                toast.show();
+                Looper.loop();
+            }
         }
     }
 
@@ -128,9 +130,11 @@ public class UtilsToast {
             toast.setView(view);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            toast.show();
-            Looper.loop();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+                toast.show();
+                Looper.loop();
+            }
         }
     }
 
