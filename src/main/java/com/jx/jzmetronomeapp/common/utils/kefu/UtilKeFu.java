@@ -43,7 +43,7 @@ public class UtilKeFu {
             // getPermissions must be non-null whenever u_id is set; only "1" fills exp from
             // package_validity.
             if (permission.equals("1")) {
-                if (permission.equals("3")) {
+                if ("3".equals(beanUserInfo.getP_type())) {
                     vip = "永久会员";
                     package_validity = "永久";
                 } else {
