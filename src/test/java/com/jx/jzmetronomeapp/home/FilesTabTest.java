@@ -95,8 +95,10 @@ public class FilesTabTest {
     private RecyclerView page(Class<? extends Fragment> type, int button, int rows) {
         main.findViewById(button).performClick();
         Fragment page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            page = type.isInstance(fragment) ? fragment : page;
+        for (Fragment parent : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+                page = type.isInstance(fragment) ? fragment : page;
+            }
         }
         RecyclerView list = page.requireView().findViewById(R.id.show_recycler_view);
         AppLauncher.waitUntil(rows + " rows", () -> list.getAdapter().getItemCount() == rows

@@ -53,7 +53,7 @@ public class FragmentFile extends BaseBindingFragment<FragmentFileBinding> {
         // does not recreate them.
         binding.showFragmentLayout.setOffscreenPageLimit(2);
 
-        binding.showFragmentLayout.setAdapter(new MyFileFragmentAdapter(getFragmentManager(), list));
+        binding.showFragmentLayout.setAdapter(new MyFileFragmentAdapter(getChildFragmentManager(), list));
         // Swiping is disabled, so pages change only through the buttons and the index observer.
         binding.showFragmentLayout.setScrollable(false);
         binding.btnRecordList.setOnClickListener(v -> {
