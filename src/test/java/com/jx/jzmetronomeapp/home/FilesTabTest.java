@@ -198,6 +198,8 @@ public class FilesTabTest {
         AppLauncher.waitUntil("the deletion", () -> records.getAdapter().getItemCount() == 0);
         assertFalse(renamed.exists());
         assertTrue(SharedPreferencesConfig.getInstance().getListValue("record_file_list", RecordFile.class).isEmpty());
+        // The deleted row was playing: its playback stops with it.
+        assertFalse(AudioPlayer.getInstance().isPlaying());
     }
 
     @Test

@@ -211,6 +211,12 @@ public class RecordFileFragment extends BaseBindingFragment<FragmentRecordFileBi
                                     // The swipe menu is closed before the row is removed through
                                     // the delegate.
                                     closeSwipeLayout(parent, position);
+                                    if (position == lastPlayPosition) {
+                                        AudioPlayer.getInstance().stop();
+                                        lastPlayPosition = -1;
+                                    } else if (position < lastPlayPosition) {
+                                        lastPlayPosition--;
+                                    }
                                     FragmentFileDelegate.removeRecordFile(position);
                                     fragmentFileViewModel.getRecordFileSize().setValue(recordFileAdapter.getItemCount());
                                     binding.loadView.getRoot().setVisibility(View.GONE);
@@ -334,7 +340,9 @@ public class RecordFileFragment extends BaseBindingFragment<FragmentRecordFileBi
             AudioPlayer.getInstance().playFile(recordFileAdapter.getItem(position).getPath(), new Runnable() {
                 @Override
                 public void run() {
-                    changeAdapterPlayBtnUI(position, false);
+                    if (lastPlayPosition != -1) {
+                        changeAdapterPlayBtnUI(lastPlayPosition, false);
+                    }
                 }
             });
             changeAdapterPlayBtnUI(position, true);
@@ -342,9 +350,12 @@ public class RecordFileFragment extends BaseBindingFragment<FragmentRecordFileBi
     }
 
     private void closeSwipeLayout(RecyclerView parent, int position) {
-        SwipeRevealLayout swipeRevealLayout = parent.findViewById(R.id.record_swipe_layout);
+        RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
         // Closes with animation, then rebinds the row at position.
-        swipeRevealLayout.close(true);
+        if (holder != null) {
+            SwipeRevealLayout swipeRevealLayout = holder.itemView.findViewById(R.id.record_swipe_layout);
+            swipeRevealLayout.close(true);
+        }
         recordFileAdapter.notifyItemChanged(position);
     }
 
