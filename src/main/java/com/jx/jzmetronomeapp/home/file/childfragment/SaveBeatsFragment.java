@@ -269,9 +269,12 @@ public class SaveBeatsFragment extends BaseBindingFragment<FragmentSaveBeatsBind
     }
 
     private void closeSwipeLayout(RecyclerView parent, int position) {
-        SwipeRevealLayout swipeRevealLayout = parent.findViewById(R.id.record_save_swipe_layout);
+        RecyclerView.ViewHolder holder = parent.findViewHolderForAdapterPosition(position);
         // Closes without animation, and then rebinds the row so it redraws in its closed state.
-        swipeRevealLayout.close(false);
+        if (holder != null) {
+            SwipeRevealLayout swipeRevealLayout = holder.itemView.findViewById(R.id.record_save_swipe_layout);
+            swipeRevealLayout.close(false);
+        }
         saveBeatsAdapter.notifyItemChanged(position);
     }
 
