@@ -60,19 +60,19 @@ public class QueueFileFragment extends BaseBindingFragment<FragmentQueueFileBind
 
 
 
+        //绑定viewpager
+        binding.fileTitleText.setupWithViewPager(binding.fileListContent);
+        binding.fileListContent.setAdapter(new MyFileFragmentAdapter(getChildFragmentManager(), list));
+
         //添加tabs
         for (int i = 0; i < title.length; i++) {
             // Every tab gets a badge that starts hidden. Only the badge on tab 2 is shown later,
             // by onResume.
-            binding.fileTitleText.addTab(binding.fileTitleText.newTab().setCustomView(R.layout.custom_tab));
+            binding.fileTitleText.getTabAt(i).setCustomView(R.layout.custom_tab);
             binding.fileTitleText.getTabAt(i).getOrCreateBadge().setHorizontalOffset(-15);
             binding.fileTitleText.getTabAt(i).getOrCreateBadge().setVerticalOffset(12);
             binding.fileTitleText.getTabAt(i).getOrCreateBadge().setVisible(false);
         }
-
-        //绑定viewpager
-        binding.fileTitleText.setupWithViewPager(binding.fileListContent);
-        binding.fileListContent.setAdapter(new MyFileFragmentAdapter(getFragmentManager(), list));
 
         //设置缓存页面数
         binding.fileListContent.setOffscreenPageLimit(2);
