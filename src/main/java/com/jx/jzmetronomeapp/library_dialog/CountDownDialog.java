@@ -93,6 +93,7 @@ public class CountDownDialog extends CommonDialog {
                                             // confirmed value. At that point its position is saved
                                             // right away, before this dialog's own confirm.
                                             countDownAdapter.setSelectPosition(position);
+                                            countDownAdapter.setCountDownCustomize(SharedPreferencesConfig.getInstance().getIntValue("count_down_customize", 0));
                                             // Rebinds every item with payload 1 so the old
                                             // selection is redrawn as well.
                                             countDownAdapter.notifyItemRangeChanged(0, countDownAdapter.getItemCount(), 1);
@@ -106,9 +107,9 @@ public class CountDownDialog extends CommonDialog {
 
                                         @Override
                                         public void clickCancel() {
-                                            // On cancel, the selection still moves to the custom
-                                            // item unless the saved position is 0.
-                                            if(SharedPreferencesConfig.getInstance().getIntValue("count_down_position", 0) != 0) {
+                                            // On cancel, the selection is left as it was; the
+                                            // custom item is only redrawn if already selected.
+                                            if(countDownAdapter.getSelectPosition() == position) {
                                                 countDownAdapter.setSelectPosition(position);
                                                 countDownAdapter.notifyItemRangeChanged(0, countDownAdapter.getItemCount(), 1);
                                             }

@@ -152,16 +152,24 @@ public class DialogResultTest {
         assertFalse(d.isShowing());
     }
 
-    private int countDown(int cell, String customMinutes) {
-        int[] minutes = {-1};
-        Dialog d = shown(new CountDownDialog(activity, 0, 0, new CountDownDialog.CallBack() {
+    private Dialog countDownDialog(int[] minutes) {
+        return shown(new CountDownDialog(activity, 0, 0, new CountDownDialog.CallBack() {
             public void clickCertain(int minVale) { minutes[0] = minVale; }
             public void clickCancel() { }
             public void finishDialog() { }
         }));
+    }
+
+    private static void tapCell(Dialog d, int cell) {
         RecyclerView grid = d.findViewById(R.id.count_down_recycler);
         assertTrue(grid.findViewHolderForAdapterPosition(cell).itemView.performClick());
         idle();
+    }
+
+    private int countDown(int cell, String customMinutes) {
+        int[] minutes = {-1};
+        Dialog d = countDownDialog(minutes);
+        tapCell(d, cell);
         if (customMinutes != null) {
             Dialog custom = ShadowDialog.getLatestDialog();
             type(custom, R.id.edit_custom_time, customMinutes);
@@ -178,6 +186,17 @@ public class DialogResultTest {
         assertEquals(30, countDown(2, null));
         assertEquals(45, countDown(5, "45"));
         assertEquals(45, SharedPreferencesConfig.getInstance().getIntValue("count_down_customize", 0));
+    }
+
+    @Test
+    public void cancellingTheCustomCountDownKeepsTheSavedPreset() {
+        assertEquals(30, countDown(2, null));
+        int[] minutes = {-1};
+        Dialog d = countDownDialog(minutes);
+        tapCell(d, 5);
+        click(ShadowDialog.getLatestDialog(), R.id.dialog_left_btn_two_style);
+        click(d, R.id.btn_certain);
+        assertEquals(30, minutes[0]);
     }
 
     @Test
