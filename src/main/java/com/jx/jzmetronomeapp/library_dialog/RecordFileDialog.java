@@ -116,6 +116,7 @@ public class RecordFileDialog extends CommonDialog {
                                         // UIChange(true) must be paired with UIChange(false) in
                                         // onMainThread, whatever the result.
                                         callBack.UIChange(true);
+                                        final String fileName = mBinding.editFileName.getText().toString();
                                         JobExecutor.getInstance().execute(new JobExecutor.Task<Boolean>() {
                                             @Override
                                             public Boolean run() {
@@ -123,7 +124,7 @@ public class RecordFileDialog extends CommonDialog {
                                                 // becomes RecordPath + "/take2.wav". A false result
                                                 // means the name is taken, and the dialog stays
                                                 // open.
-                                                return callBack.clickCertain(AppStorageData.RecordPath+"/"+mBinding.editFileName.getText().toString()+".wav");
+                                                return callBack.clickCertain(AppStorageData.RecordPath+"/"+fileName+".wav");
                                             }
 
                                             @Override
