@@ -42,8 +42,6 @@ public class MidlUtils {
                 new JobExecutor.Task<Object>() {
                     @Override
                     public Object run() {
-                        String midlPath = Environment.getExternalStorageDirectory() + "/output_drum.midi";
-                        String wavPath = Environment.getExternalStorageDirectory() + "/midi测试文件/xiaossu.wav";
                         FluidLib.midiToWav(midlPath, wavPath);
                         return super.run();
                     }
@@ -82,20 +80,8 @@ public class MidlUtils {
             for (MidiTrack track : midi.getTracks()) {
                 for (MidiEvent event : track.getEvents()) {
                     if (event instanceof NoteOn) {
-                        long tick = event.getTick();
-                        float bpm = 120f;
-                        for (Map.Entry<Long, Float> entry : tempoMap.entrySet()) {
-                            if (tick >= entry.getKey()) {
-                                bpm = entry.getValue();
-                            } else break;
-                        }
-                        // The whole span from tick 0 is converted at the tempo in force at the
-                        // note, not summed segment by segment, and the result is truncated.
-                        // Example: resolution 480 at 120 BPM gives 500 / 480 ms per tick, so tick
-                        // 960 is 1000 ms. If the tempo changes to 60 BPM at tick 480, tick 960
-                        // becomes 2000 ms.
-                        float ms = tick * (60000f / bpm / resolution);
-                        long timestamp = (long) ms;
+                        // The result is truncated.
+                        long timestamp = (long) tickToMs(tempoMap, event.getTick(), resolution);
                         timestampList.add(timestamp);
                     }
                 }
@@ -105,6 +91,26 @@ public class MidlUtils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Milliseconds from tick 0 to tick: each tempo segment up to it is converted at its own tempo,
+     * with 120 BPM before the first tempo event, and summed. Example: resolution 480 at 120 BPM
+     * gives 500 / 480 ms per tick, so tick 960 is 1000 ms. If the tempo changes to 60 BPM at tick
+     * 480, tick 960 becomes 1500 ms.
+     */
+    private static float tickToMs(TreeMap<Long, Float> tempoMap, long tick, int resolution) {
+        float bpm = 120f;
+        float ms = 0f;
+        long prevTick = 0L;
+        for (Map.Entry<Long, Float> entry : tempoMap.entrySet()) {
+            if (tick >= entry.getKey()) {
+                ms += (entry.getKey() - prevTick) * (60000f / bpm / resolution);
+                prevTick = entry.getKey();
+                bpm = entry.getValue();
+            } else break;
+        }
+        return ms + (tick - prevTick) * (60000f / bpm / resolution);
     }
 
     // 获取精确的Off时间戳
@@ -156,13 +162,12 @@ public class MidlUtils {
 
             List<Long> noteOffTimestamps = new ArrayList<>();
 
-            // 遍历所有 NoteOff，只统计 velocity > 0 的
+            // 遍历所有 NoteOff
             for (MidiTrack track : midi.getTracks()) {
                 for (MidiEvent event : track.getEvents()) {
                     if (event instanceof NoteOff) {
                         NoteOff note = (NoteOff) event;
-                        // NoteOff events with release velocity 0 are left out.
-                        if (note.getVelocity() <= 0) continue;
+                        // NoteOff events are counted whatever their release velocity.
                         long tick = note.getTick();
 
                         // 找到当前 tick 的 tempo 段落
@@ -433,27 +438,20 @@ public class MidlUtils {
 
             // --- 收集样本事件 ---
             List<SampleEvent> events = new ArrayList<>();
-            long maxTick = 0;
 
             // 将两个 mp3 解码为 PCM
             byte[] mp3PcmData = decodeMp3ToPcm(mp3Path);
             byte[] mp3PcmData2 = decodeMp3ToPcm(mp3Path2);
 
             int resolution = midi.getResolution();
+            long maxTimeMs = 0;
 
             for (MidiTrack track : midi.getTracks()) {
                 for (MidiEvent event : track.getEvents()) {
                     if (event instanceof NoteOn) {
                         long tick = event.getTick();
 
-                        // 查找当前 BPM
-                        float bpm = 120f;
-                        for (Map.Entry<Long, Float> entry : tempoMap.entrySet()) {
-                            if (tick >= entry.getKey()) bpm = entry.getValue();
-                            else break;
-                        }
-
-                        long timestamp = (long) (tick * (60000f / bpm / resolution));
+                        long timestamp = (long) tickToMs(tempoMap, tick, resolution);
                         // 选择不同拍子的mp3
                         int beat = (int) ((tick / resolution) % 4) + 1; // 1/2/3/4
                         // Beats 1 and 2 take mp3Path and beats 3 and 4 take mp3Path2. Example:
@@ -466,20 +464,18 @@ public class MidlUtils {
                         }
 
                         events.add(new SampleEvent(timestamp, selectPath));
-
-                        if (tick > maxTick) maxTick = tick;
+                        if (timestamp > maxTimeMs) maxTimeMs = timestamp;
                     }
                 }
             }
 
             // --- 初始化混音缓存 ---
             int sampleRate = 44100;
-            // The length is estimated at a fixed 120 BPM, not from the tempo map, plus room for
-            // the longer decoded clip counted as 16-bit samples. Example: maxTick 1920 at
-            // resolution 480 gives 2000 ms, or 88200 samples. With a 10000-byte clip the buffer
-            // holds 93200 samples, 186400 bytes. Notes timed past the end are cut off by
-            // mixSample.
-            int totalSamples = (int) (maxTick * 60000f / 120f / resolution / 1000.0 * sampleRate) + Math.max(mp3PcmData.length, mp3PcmData2.length) / 2; // 假设每个采样16bit
+            // The length runs to the latest note time, plus room for the longer decoded clip
+            // counted as 16-bit samples. Example: a last note at 2000 ms gives 88200 samples.
+            // With a 10000-byte clip the buffer holds 93200 samples, 186400 bytes. Samples past
+            // the end are cut off by mixSample.
+            int totalSamples = (int) (maxTimeMs / 1000.0 * sampleRate) + Math.max(mp3PcmData.length, mp3PcmData2.length) / 2; // 假设每个采样16bit
             byte[] mixedPcm = new byte[totalSamples * 2]; // 16bit = 2 bytes
 
             // --- 混音 ---
@@ -521,38 +517,30 @@ public class MidlUtils {
 
             // --- 收集样本事件 ---
             List<SampleEvent> events = new ArrayList<>();
-            long maxTick = 0;
 
             // 将 cymbal.mp3 解码为 PCM
             File cymbal = new File(context.getExternalFilesDir(null), "cymbal.mp3");
             String mp3Path = cymbal.getAbsolutePath();
             byte[] mp3PcmData = decodeMp3ToPcm(mp3Path);
+            long maxTimeMs = 0;
 
             for (MidiTrack track : midi.getTracks()) {
                 for (MidiEvent event : track.getEvents()) {
                     if (event instanceof NoteOn) {
                         long tick = event.getTick();
 
-                        // 查找当前 BPM
-                        float bpm = 120f;
-                        for (Map.Entry<Long, Float> entry : tempoMap.entrySet()) {
-                            if (tick >= entry.getKey()) bpm = entry.getValue();
-                            else break;
-                        }
-
-                        float timestamp = (float) (tick * (60000f / bpm / midi.getResolution()));
+                        float timestamp = tickToMs(tempoMap, tick, midi.getResolution());
                         String selectPath = mp3Path;
 
                         events.add(new SampleEvent((long) timestamp, selectPath));
-
-                        if (tick > maxTick) maxTick = tick;
+                        if (timestamp > maxTimeMs) maxTimeMs = (long) timestamp;
                     }
                 }
             }
 
             // --- 初始化混音缓存 ---
             int sampleRate = 44100;
-            int totalSamples = (int) (maxTick * 60000f / 120f / midi.getResolution() / 1000.0 * sampleRate) + mp3PcmData.length / 2; // 假设每个采样16bit
+            int totalSamples = (int) (maxTimeMs / 1000.0 * sampleRate) + mp3PcmData.length / 2; // 假设每个采样16bit
             byte[] mixedPcm = new byte[totalSamples * 2]; // 16bit = 2 bytes
 
             // --- 混音 ---
@@ -578,64 +566,73 @@ public class MidlUtils {
      */
     public static byte[] decodeMp3ToPcm(String mp3Path) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(mp3Path);
-        int trackIndex = -1;
-        MediaFormat format = null;
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            format = extractor.getTrackFormat(i);
-            String mime = format.getString(MediaFormat.KEY_MIME);
-            if (mime.startsWith("audio/")) {
-                trackIndex = i;
-                break;
+        MediaCodec codec = null;
+        try {
+            extractor.setDataSource(mp3Path);
+            int trackIndex = -1;
+            MediaFormat format = null;
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                format = extractor.getTrackFormat(i);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime.startsWith("audio/")) {
+                    trackIndex = i;
+                    break;
+                }
             }
-        }
-        if (trackIndex < 0) return new byte[0];
+            if (trackIndex < 0) return new byte[0];
 
-        extractor.selectTrack(trackIndex);
-        MediaCodec codec = MediaCodec.createDecoderByType(
-                format.getString(MediaFormat.KEY_MIME));
-        codec.configure(format, null, null, 0);
-        codec.start();
+            extractor.selectTrack(trackIndex);
+            codec = MediaCodec.createDecoderByType(
+                    format.getString(MediaFormat.KEY_MIME));
+            codec.configure(format, null, null, 0);
+            codec.start();
 
-        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        boolean sawEOS = false;
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean sawEOS = false;
+            boolean sawOutputEOS = false;
 
-        while (!sawEOS) {
-            // Waits up to 10000 μs for an input buffer; when none is free, the output side below
-            // is still drained.
-            int inputIndex = codec.dequeueInputBuffer(10000);
-            if (inputIndex >= 0) {
-                ByteBuffer inputBuffer = codec.getInputBuffer(inputIndex);
-                int size = extractor.readSampleData(inputBuffer, 0);
-                if (size < 0) {
-                    codec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                    sawEOS = true;
-                } else {
-                    codec.queueInputBuffer(inputIndex, 0, size, extractor.getSampleTime(), 0);
-                    extractor.advance();
+            while (!sawOutputEOS) {
+                // Waits up to 10000 μs for an input buffer; when none is free, the output side below
+                // is still drained.
+                int inputIndex = sawEOS ? -1 : codec.dequeueInputBuffer(10000);
+                if (inputIndex >= 0) {
+                    ByteBuffer inputBuffer = codec.getInputBuffer(inputIndex);
+                    int size = extractor.readSampleData(inputBuffer, 0);
+                    if (size < 0) {
+                        codec.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        sawEOS = true;
+                    } else {
+                        codec.queueInputBuffer(inputIndex, 0, size, extractor.getSampleTime(), 0);
+                        extractor.advance();
+                    }
+                }
+
+                int outputIndex = codec.dequeueOutputBuffer(info, 10000);
+                // Drains every output buffer that is ready now, with a zero timeout. Negative codes,
+                // such as a format change or try-again, end the drain.
+                while (outputIndex >= 0) {
+                    ByteBuffer outBuffer = codec.getOutputBuffer(outputIndex);
+                    // info.size is the valid length of this output buffer.
+                    byte[] chunk = new byte[info.size];
+                    outBuffer.get(chunk);
+                    outBuffer.clear();
+                    outStream.write(chunk);
+                    codec.releaseOutputBuffer(outputIndex, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        sawOutputEOS = true;
+                        break;
+                    }
+                    outputIndex = codec.dequeueOutputBuffer(info, 0);
                 }
             }
 
-            int outputIndex = codec.dequeueOutputBuffer(info, 10000);
-            // Drains every output buffer that is ready now, with a zero timeout. Negative codes,
-            // such as a format change or try-again, end the drain.
-            while (outputIndex >= 0) {
-                ByteBuffer outBuffer = codec.getOutputBuffer(outputIndex);
-                // info.size is the valid length of this output buffer.
-                byte[] chunk = new byte[info.size];
-                outBuffer.get(chunk);
-                outBuffer.clear();
-                outStream.write(chunk);
-                codec.releaseOutputBuffer(outputIndex, false);
-                outputIndex = codec.dequeueOutputBuffer(info, 0);
-            }
+            codec.stop();
+            return outStream.toByteArray();
+        } finally {
+            if (codec != null) codec.release();
+            extractor.release();
         }
-
-        codec.stop();
-        codec.release();
-        extractor.release();
-        return outStream.toByteArray();
     }
 
     /**
@@ -676,28 +673,31 @@ public class MidlUtils {
         // chunk and 8 for the data header, so 36 plus the data.
         int chunkSize = 36 + subchunk2Size;
 
-        // --- RIFF header (little endian)
-        dos.writeBytes("RIFF");
-        dos.writeInt(Integer.reverseBytes(chunkSize));
-        dos.writeBytes("WAVE");
+        try {
+            // --- RIFF header (little endian)
+            dos.writeBytes("RIFF");
+            dos.writeInt(Integer.reverseBytes(chunkSize));
+            dos.writeBytes("WAVE");
 
-        // --- fmt subchunk (little endian)
-        dos.writeBytes("fmt ");
-        dos.writeInt(Integer.reverseBytes(16)); // Subchunk1Size
-        dos.writeShort(Short.reverseBytes((short) 1)); // AudioFormat PCM
-        dos.writeShort(Short.reverseBytes((short) 1)); // NumChannels
-        dos.writeInt(Integer.reverseBytes(sampleRate)); // SampleRate
-        dos.writeInt(Integer.reverseBytes(byteRate)); // ByteRate
-        dos.writeShort(Short.reverseBytes((short) (1 * 2))); // BlockAlign
-        dos.writeShort(Short.reverseBytes((short) 16)); // BitsPerSample
+            // --- fmt subchunk (little endian)
+            dos.writeBytes("fmt ");
+            dos.writeInt(Integer.reverseBytes(16)); // Subchunk1Size
+            dos.writeShort(Short.reverseBytes((short) 1)); // AudioFormat PCM
+            dos.writeShort(Short.reverseBytes((short) 1)); // NumChannels
+            dos.writeInt(Integer.reverseBytes(sampleRate)); // SampleRate
+            dos.writeInt(Integer.reverseBytes(byteRate)); // ByteRate
+            dos.writeShort(Short.reverseBytes((short) (1 * 2))); // BlockAlign
+            dos.writeShort(Short.reverseBytes((short) 16)); // BitsPerSample
 
-        // --- data subchunk (little endian)
-        dos.writeBytes("data");
-        dos.writeInt(Integer.reverseBytes(subchunk2Size));
-        dos.write(pcmData);
-        // Closing the DataOutputStream also closes fos.
-        dos.close();
-        fos.close();
+            // --- data subchunk (little endian)
+            dos.writeBytes("data");
+            dos.writeInt(Integer.reverseBytes(subchunk2Size));
+            dos.write(pcmData);
+        } finally {
+            // Closing the DataOutputStream also closes fos.
+            dos.close();
+            fos.close();
+        }
     }
 
     public static void transformMidl(Context context) {
@@ -727,7 +727,7 @@ public class MidlUtils {
                 }
             }
 
-            // This is the file that the task in MidlToWav reads.
+            // This file can be passed to MidlToWav as its input.
             File filesDir = new File(Environment.getExternalStorageDirectory() + "/output_drum.midi");
             midi.writeToFile(filesDir);
             Log.d(TAG, "已改为鼓声并保存到: " + filesDir.getAbsolutePath());
