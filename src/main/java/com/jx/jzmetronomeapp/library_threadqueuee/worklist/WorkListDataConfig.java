@@ -132,8 +132,7 @@ public class WorkListDataConfig {
             @Override
             public void finishTask() {
                 // Must run before logTaskList.remove. deleteItem finds this task by indexOf, and
-                // after removal that gives -1, which List.remove rejects with
-                // IndexOutOfBoundsException.
+                // after removal that gives -1, so its row would be left in place.
                 deleteItem(getStatus()); //和 adapter结合 删除这条数据
                 if(getStatus()){
                     if(!isAllCancel){
@@ -167,12 +166,13 @@ public class WorkListDataConfig {
                     //添加完成项
                     addDoneItem(new DoneItem("en-等雨停","2025-03-01","04:03", "10MB"));
                 }
-                if(doingItemAdapter == null){
+                int row = logTaskList.indexOf(getLogTask());
+                if(row >= 0 && doingItemAdapter == null){
                     // The row index comes from this task's place in logTaskList; for example, the
                     // third task removes row 2.
-                    doingItemList.remove(logTaskList.indexOf(getLogTask()));
-                } else {
-                    doingItemAdapter.removeItem(logTaskList.indexOf(getLogTask()));
+                    doingItemList.remove(row);
+                } else if(row >= 0){
+                    doingItemAdapter.removeItem(row);
                 }
                 updateDoingListSize();
             }
@@ -262,6 +262,7 @@ public class WorkListDataConfig {
     //操作列表-清空列表
     public void clearAllDoingItem(){
         doingItemList.clear();
+        logTaskList.clear();
         updateDoingListSize();
     }
 
