@@ -73,6 +73,10 @@ public class DoingItemAdapter extends AppAdapter<DoingItem> {
             doingItemName.setText(getItem(position).getName());
             doingItemType.setText(getItem(position).getType());
             doingItemProgressText.setText(getItem(position).getState());
+            doingItemProgress.setProgress(0);
+            doingItemProgress.setVisibility(View.GONE);
+            doingLoadingProgress.setVisibility(View.GONE);
+            bottomView.setVisibility(View.GONE);
         }
     }
 }
