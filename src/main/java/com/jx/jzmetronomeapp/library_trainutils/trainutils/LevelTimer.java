@@ -45,6 +45,9 @@ public class LevelTimer {
 
     /** 获取当前耗时，不结束计时 */
     public long getElapsed() {
+        if (startTime == 0) {
+            return 0;
+        }
         return System.currentTimeMillis() - startTime;
     }
 
