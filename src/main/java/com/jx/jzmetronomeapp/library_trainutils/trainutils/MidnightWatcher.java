@@ -3,8 +3,8 @@ package com.jx.jzmetronomeapp.library_trainutils.trainutils;
 import java.util.Calendar;
 
 /**
- * Polls the clock once a second on its own thread and calls the listener when a poll lands on
- * 00:00:00.
+ * Polls the clock once a second on its own thread and calls the listener on the first poll of
+ * each day that lands in the 00:00 minute.
  */
 public class MidnightWatcher {
 
@@ -28,15 +28,16 @@ public class MidnightWatcher {
         if (running) return;
         running = true;
         thread = new Thread(() -> {
+            int lastFiredDay = -1;
             while (running) {
                 try {
                     Calendar now = Calendar.getInstance();
                     int hour = now.get(Calendar.HOUR_OF_DAY);
                     int minute = now.get(Calendar.MINUTE);
-                    int second = now.get(Calendar.SECOND);
 
                     // 零点判断
-                    if (hour == 0 && minute == 0 && second == 0) {
+                    if (hour == 0 && minute == 0 && now.get(Calendar.DAY_OF_YEAR) != lastFiredDay) {
+                        lastFiredDay = now.get(Calendar.DAY_OF_YEAR);
                         // With a null listener, neither callback fires.
                         if (listener != null) {
                             listener.onMidnight();
@@ -56,7 +57,7 @@ public class MidnightWatcher {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     // An interrupt from stop wakes the sleep and ends the loop here.
-                    running = false;
+                    break;
                 }
             }
         });
