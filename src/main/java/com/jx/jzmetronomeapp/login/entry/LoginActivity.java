@@ -117,6 +117,17 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (emailDownTimerUtils != null) {
+            emailDownTimerUtils.cancel();
+        }
+        if (phoneDownTimerUtils != null) {
+            phoneDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // This instance is scoped to the activity through ViewModelProvider. loginViewModel is
         // created directly, so each initData call makes a new one. initView uses both, so they
@@ -710,7 +721,7 @@ public class LoginActivity extends BaseBindingActivity<ActivityLoginBinding> {
                 binding.onlyTwoWayAgree.setSelected(true);
             }
 
-            loginBtnViewModel.isAgreementChecked.setValue(binding.onlyTwoWayAgree.isSelected());
+            loginBtnViewModel.isAgreementChecked.setValue(binding.loginIdAgree.isSelected());
 
             // After agreeing, the action that opened the dialog runs, and then the dialog is
             // dismissed.
