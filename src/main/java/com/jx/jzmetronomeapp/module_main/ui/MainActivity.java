@@ -218,13 +218,26 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> {
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            // With no fragment provider, main, file and personal get fresh CeshiFragment instances
-            // on every tab change. The branches below then take their show path instead of asking
-            // the provider.
+            // With no fragment provider, main, train, file and personal get CeshiFragment instances
+            // that are created and added once. The branches below then take their show path
+            // instead of asking the provider.
             if (FragmentProviderManager.get() == null) {
-                fg_main = new CeshiFragment();
-                fg_file = new CeshiFragment();
-                fg_personal = new CeshiFragment();
+                if (fg_main == null) {
+                    fg_main = new CeshiFragment();
+                    fragmentTransaction.add(R.id.fragment_container, fg_main);
+                }
+                if (fg_train == null) {
+                    fg_train = new CeshiFragment();
+                    fragmentTransaction.add(R.id.fragment_container, fg_train);
+                }
+                if (fg_file == null) {
+                    fg_file = new CeshiFragment();
+                    fragmentTransaction.add(R.id.fragment_container, fg_file);
+                }
+                if (fg_personal == null) {
+                    fg_personal = new CeshiFragment();
+                    fragmentTransaction.add(R.id.fragment_container, fg_personal);
+                }
             }
 
             if (checkedId == R.id.rb_tab_main) {
