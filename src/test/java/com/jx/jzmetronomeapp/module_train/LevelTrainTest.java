@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 import com.jx.jzmetronomeapp.library_trainutils.data.AllTrainModuleData;
+import com.jx.jzmetronomeapp.library_trainutils.data.LevelTrainData;
 import com.jx.jzmetronomeapp.module_train.ui.LevelTrainActivity;
 import com.jx.jzmetronomeapp.module_train.ui.ListenTrainActivity;
 import com.jx.jzmetronomeapp.module_train.ui.view.LottieActivity;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The level list of a module and the VIP gates in front of paid levels. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,19 @@ public class LevelTrainTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.lock).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.vip_icon).getVisibility());
         assertFalse(second.findViewById(R.id.is_have_level_card).isSelected());
+    }
+
+    @Test
+    public void aStoredListMissingLevelsIsFilledUpToThirteen() {
+        List<LevelTrainData> stored = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            stored.add(new LevelTrainData(String.valueOf(i), i == 1 ? 70 : -1));
+        }
+        SharedPreferencesConfig.getInstance().putListValue("pace_train", stored);
+
+        LevelTrainActivity list = openModule("pace_train");
+        assertEquals(13, ((RecyclerView) list.findViewById(R.id.level_recycler_view)).getAdapter().getItemCount());
+        assertEquals(70, SharedPreferencesConfig.getInstance().getListValue("pace_train", LevelTrainData.class).get(0).getProductPoint());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class LevelTrainActivity extends BaseBindingActivity<ActivityLevelTrainBi
 
         //Get level train data
         levelTrainData = SharedPreferencesConfig.getInstance().getListValue(AllTrainModuleData.currentTrainModuleName, LevelTrainData.class);
-        // A missing list, or one with fewer than the 13 levels, is rebuilt and stored.
+        // A missing list, or one with fewer than the 13 levels, is filled up to 13 and stored.
         if (levelTrainData == null || levelTrainData.size() < 13) {
             initLevelTrainData();
         }
@@ -227,7 +227,7 @@ public class LevelTrainActivity extends BaseBindingActivity<ActivityLevelTrainBi
         }
         // Levels are named "1" to "13", and each starts with point -1, which the click handler
         // treats as locked.
-        for (int i = 0; i < 13; i++) {
+        for (int i = levelTrainData.size(); i < 13; i++) {
             levelTrainData.add(new LevelTrainData(String.valueOf(i + 1), -1));
         }
 
