@@ -132,7 +132,7 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
 
             binding.ivPointer.startAnimation(animation);
             swingDirection = !swingDirection;
-            // The runnable reposts itself every beat until initRestartPlay or finish removes it.
+            // The runnable reposts itself every beat until initRestartPlay, finish or onDestroy removes it.
             handler.postDelayed(this, beatInterval);
             isStartFlag = true;
         }
@@ -202,6 +202,13 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         restartPlay(500, 1500);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        topViewHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 事件矫正逻辑，
      * 点击开始的时间为0时间
@@ -217,8 +224,10 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
         if (isSetPlayView > currentAllLevelBeats) return;
         View view = new View(this);
         container.addView(view);
-        // position is topPlayCurrentPosition, the index of the most recent note whose scheduled
-        // time has passed.
+        // position starts as topPlayCurrentPosition, the index of the most recent note whose
+        // scheduled time has passed, and moves on when the tap is nearer the next note.
+        List<Long> noteTimes = currentLongTimeList.get(randomList.get(currentPlayMidiPosition));
+        while (position + 1 < noteTimes.size() && noteTimes.get(position + 1) - toWooden < toWooden - noteTimes.get(position)) position++;
         long standardTime = currentLongTimeList.get(randomList.get(currentPlayMidiPosition)).get(position);
 
         if (position != 0) {
