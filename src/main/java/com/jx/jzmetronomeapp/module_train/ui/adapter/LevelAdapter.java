@@ -57,6 +57,7 @@ public class LevelAdapter extends AppAdapter<LevelTrainData> {
                 lockView.setVisibility(View.GONE);
             }
             if (getItem(position).getProductPoint() == -1) {
+                constraintLayout.setSelected(false);
                 cardView.setSelected(false);
                 if (BeanUserInfo.isVip()) {
                     vipLockView.setVisibility(View.VISIBLE);
