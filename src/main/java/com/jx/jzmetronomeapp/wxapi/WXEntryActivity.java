@@ -156,6 +156,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             getUserMesg(access_token, openId);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            UtilsToast utilsToast = new UtilsToast(getApplicationContext(),"登录错误,请重新再试");
+                            utilsToast.show(0,17);
                             finish();
                         }
                     }
@@ -198,7 +200,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             try {
                                                 Intent intent = new Intent(WXEntryActivity.this, Class.forName(JumpActivity));
                                                 startActivity(intent);
-                                                LoginConfig.handleLoginBehavior();
                                             } catch (ClassNotFoundException e) {
                                                 e.printStackTrace();
                                             }
