@@ -74,6 +74,7 @@ public class MainService extends Service {
 
     @Override
     public void onDestroy() {
+        metronomeHandler.removeCallbacksAndMessages(null);
         metronome.controlJob(false);
         // quitSafely lets messages already due on the metronome looper run before it stops.
         metronomeThread.quitSafely();
@@ -114,7 +115,7 @@ public class MainService extends Service {
 
     private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, Service_name, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, Service_name, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(Service_Description);
             notificationChannel.enableLights(false);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -260,6 +261,7 @@ public class MainService extends Service {
          * Stops metronome job.
          */
         public void stopJob() {
+            metronomeHandler.removeCallbacksAndMessages(null);
             metronome.controlJob(false);
             // Set by the CLOSE action and cleared here, so it affects only one stop.
             if (isCloseAction) {
