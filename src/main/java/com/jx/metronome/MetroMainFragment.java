@@ -237,7 +237,9 @@ public class MetroMainFragment extends BaseBindingFragment<FragmentMetroMainBind
             handleTimer(true);
         } else {
             // Stopping playback always ends auto-speed mode too.
-            metroViewModel.updateAutoBpmRunValue(false);
+            if (Boolean.TRUE.equals(metroViewModel.getAutoBpmRunning().getValue())) {
+                metroViewModel.updateAutoBpmRunValue(false);
+            }
             GlobalServiceUtil.getInstance().stopJob();
             handleTimer(false);
             //获取使用时间
@@ -477,7 +479,7 @@ public class MetroMainFragment extends BaseBindingFragment<FragmentMetroMainBind
     }
 
     private void initFragment() {
-        MyFileFragmentAdapter fragmentAdapter = new MyFileFragmentAdapter(getFragmentManager(), list);
+        MyFileFragmentAdapter fragmentAdapter = new MyFileFragmentAdapter(getChildFragmentManager(), list);
         binding.vpChildFg.setAdapter(fragmentAdapter);
         //最大保存的fragment个数
         binding.vpChildFg.setOffscreenPageLimit(1);
@@ -813,6 +815,10 @@ public class MetroMainFragment extends BaseBindingFragment<FragmentMetroMainBind
             metroViewModel.getAutoBpmRunning().removeObserver(autoBpmRunObserver);
         } catch (Exception e) {
 
+        }
+        autoHandler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.stop();
         }
         unregistSpIdChange();
         // The recorder is a singleton, so it is released here rather than left to the next screen.
