@@ -1,5 +1,7 @@
 package com.jx.metronome;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -25,6 +27,7 @@ public class MetroViewModel extends BaseViewModel {
     private final MutableLiveData<Float> panelAngle = new MutableLiveData<>(0f);
     private final MutableLiveData<Boolean> autoBpmRunning = new MutableLiveData<>(false);
     private final PreferenceStore preferenceStore;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public MetroViewModel(PreferenceStore preferenceStore) {
         this.preferenceStore = preferenceStore;
@@ -43,9 +46,11 @@ public class MetroViewModel extends BaseViewModel {
     }
 
     public void setIsRecording(Boolean isRecording) {
-        // postValue lets this be called from any thread. It is skipped when the value equals the
-        // current one.
-        if (isRecording != this.isRecording.getValue()) this.isRecording.postValue(isRecording);
+        // Posting to the main looper lets this be called from any thread. The value is compared
+        // and set there in call order, and skipped when it equals the current one.
+        mainHandler.post(() -> {
+            if (isRecording != this.isRecording.getValue()) this.isRecording.setValue(isRecording);
+        });
     }
 
     /**
@@ -200,9 +205,11 @@ public class MetroViewModel extends BaseViewModel {
      * thread.
      */
     public void updateAutoBpmRunValue(boolean value) {
-        if (value != autoBpmRunning.getValue()) {
-            this.autoBpmRunning.postValue(value);
-        }
+        mainHandler.post(() -> {
+            if (value != autoBpmRunning.getValue()) {
+                this.autoBpmRunning.setValue(value);
+            }
+        });
     }
 
 }
