@@ -141,8 +141,9 @@ public class Metronome {
      * covers beats 4 and up after the beat count is raised.
      */
     private int getVolumeType(int tickNums) {
-        if (beatAndVolume.containsKey(tickNums)) {
-            return beatAndVolume.get(tickNums);
+        TreeMap<Integer, Integer> volumeMap = beatAndVolume;
+        if (volumeMap.containsKey(tickNums)) {
+            return volumeMap.get(tickNums);
         } else {
             return 1;
         }
