@@ -16,7 +16,7 @@ import com.jx.metronomelib.data.InstrumentSound;
 public class ToneListen {
 
     private static final String TAG = "ToneListen";
-    private AudioTrack tryListenTrack;
+    private volatile AudioTrack tryListenTrack;
 
     private final SoundProvider soundProvider;
     // 采样率；一秒或缓冲区时间内的样本数
@@ -117,17 +117,20 @@ public class ToneListen {
         }
 
         new Thread(() -> {
-            // This field is shared. stop() and the next try1 act on whatever track it holds at
-            // that moment.
-            tryListenTrack = null;
+            // The field is shared. stop() and the next try1 act on whatever track it holds at
+            // that moment, and this thread tears down only the track it made.
+            AudioTrack track = null;
             long realListenCount = 0;
             try {
-                tryListenTrack = getSoundTrack();
-                tryListenTrack.play();
+                track = getSoundTrack();
+                synchronized (lock) {
+                    tryListenTrack = track;
+                }
+                track.play();
                 // The loop plays at most four ticks. Clearing isPlaying ends it after the current
                 // tick is written.
-                while (realListenCount < 4 && isPlaying) {
-                    makeTickSound(tryListenTrack, realListenCount);
+                while (realListenCount < 4 && isPlaying && tryListenTrack == track) {
+                    makeTickSound(track, realListenCount);
                     realListenCount++;
                 }
                 Log.d(TAG, "try1: 结束播放，打击次数=" + realListenCount);
@@ -137,8 +140,12 @@ public class ToneListen {
                 // This runs on every exit, including a failed write, so the track is stopped and
                 // released.
                 synchronized (lock) {
-                    stopAndRelease();
-                    isPlaying = false;
+                    if (tryListenTrack == track) {
+                        stopAndRelease();
+                        isPlaying = false;
+                    } else if (track != null) {
+                        track.release();
+                    }
                 }
             }
         }, "TonePlayThread").start();
@@ -158,6 +165,7 @@ public class ToneListen {
                 tryListenTrack.stop();
             }
             tryListenTrack.release();
+            tryListenTrack = null;
         }
     }
 
