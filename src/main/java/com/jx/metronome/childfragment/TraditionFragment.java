@@ -53,8 +53,8 @@ public class TraditionFragment extends BaseBindingFragment<FragmentTraditionBind
         binding.groupViewBpm.setMajorViewModel(viewModel);
         // This must run before the observers below, because they call animatorUtil.
         initPenView();
-        viewModel.getBpm().observe(this,bpm->binding.machinePenView.setCurrentValue(bpm));
-        viewModel.getIsStartPlay().observe(this,isStart->{
+        viewModel.getBpm().observe(getViewLifecycleOwner(),bpm->binding.machinePenView.setCurrentValue(bpm));
+        viewModel.getIsStartPlay().observe(getViewLifecycleOwner(),isStart->{
             binding.controlTickBtn.setSelected(isStart);
             if (!isStart){
                 // Stopping cancels the pendulum animation. Starting is not handled here.
@@ -62,14 +62,14 @@ public class TraditionFragment extends BaseBindingFragment<FragmentTraditionBind
             }
         });
         binding.controlTickBtn.setOnClickListener(Debouncer.adapt(MetroMainFragment.consumer));
-        viewModel.getBlinkView_P().observe(this,blink->{
+        viewModel.getBlinkView_P().observe(getViewLifecycleOwner(),blink->{
             if (isFirstInit){
                 isFirstInit = false;
                 return;
             }
             animatorUtil.syncPhase();
         });
-        viewModel.getSubType().observe(this,subGap->{
+        viewModel.getSubType().observe(getViewLifecycleOwner(),subGap->{
             // A subdivision change retimes the animation with the current bpm.
             animatorUtil.updateSmooth(viewModel.getBpmValue(),subGap.getSubdivision());
         });
