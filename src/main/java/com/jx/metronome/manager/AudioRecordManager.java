@@ -67,9 +67,22 @@ public class AudioRecordManager {
             throw new IOException("microphone not available");
         }
         outFile = new File(dir, baseName + ".wav");
-        RandomAccessFile out = new RandomAccessFile(outFile, "rw");
-        out.setLength(0);
-        out.write(new byte[HEADER_SIZE]);
+        RandomAccessFile opened = null;
+        try {
+            opened = new RandomAccessFile(outFile, "rw");
+            opened.setLength(0);
+            opened.write(new byte[HEADER_SIZE]);
+        } catch (IOException e) {
+            if (opened != null) {
+                try {
+                    opened.close();
+                } catch (IOException ignored) {
+                }
+            }
+            releaseRecord();
+            throw e;
+        }
+        RandomAccessFile out = opened;
         writeError = null;
         recording = true;
         audioRecord.startRecording();
