@@ -60,7 +60,7 @@ public class PendulumAnimatorUtil {
             this.subdivision = Math.max(1, subdivision);
             long duration = Math.max(1, 60000L / Math.max(1, bpm));
             if (animator.isStarted()) {
-                float fraction = animator.getAnimatedFraction();
+                float fraction = (float) (((double) animator.getCurrentPlayTime() / animator.getDuration()) % 2d);
                 animator.setDuration(duration);
                 animator.setCurrentFraction(fraction);
             } else {
