@@ -177,9 +177,11 @@ public class PaceTrainActivity extends BaseBindingActivity<ActivityPaceTrainBind
         View view = new View(this);
         linearLayout.addView(view);
 
-        // The tap is checked against the note currently shown on top. The gap since the previous
-        // tap is compared with the gap between that note and the one before it.
+        // The tap is checked against the note currently shown on top, or the next one when the tap
+        // is nearer to it. The gap since the previous tap is compared with the gap between that
+        // note and the one before it.
         List<Long> currentTimeList = currentLongTimeList.get(randomList.get(currentPlayMidiPosition));
+        while (position + 1 < currentTimeList.size() && currentTimeList.get(position + 1) - touchTime < touchTime - currentTimeList.get(position)) position++;
         long correctTime = currentTimeList.get(position);
 
         //误差超过40%时靠右显示，否则靠左
