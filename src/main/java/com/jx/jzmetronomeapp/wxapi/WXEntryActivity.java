@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -95,35 +96,35 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = ((SendAuth.Resp) baseResp).code;
                     if (code == null) {
                         UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "登录失败");
-                        utilsToast.show(0,17);
+                        utilsToast.show(0, Gravity.CENTER);
                         finish();
                         return;
                     }
                     getAccess_token(code);
                 } else if (baseResp.getType() == 2){
                     UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "分享成功");
-                    utilsToast.show(0,17);
+                    utilsToast.show(0, Gravity.CENTER);
                     finish();
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 if (baseResp.getType() == 1) {
                     UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "登录取消");
-                    utilsToast.show(0,17);
+                    utilsToast.show(0, Gravity.CENTER);
                 }
                 else if (baseResp.getType() == 2){
                     UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "分享取消");
-                    utilsToast.show(0,17);
+                    utilsToast.show(0, Gravity.CENTER);
                 }
                 finish();
                 break;
             default:
                 if (baseResp.getType() == 1) {
                     UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "登录失败");
-                    utilsToast.show(0,17);
+                    utilsToast.show(0, Gravity.CENTER);
                 } else if (baseResp.getType() == 2){
                     UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "分享失败");
-                    utilsToast.show(0,17);
+                    utilsToast.show(0, Gravity.CENTER);
                 }
                 finish();
                 break;
@@ -141,7 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     public void onError(Call call, Exception e, int id) {
                         UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "网络不稳定，请检查网络");
-                        utilsToast.show(0,17);
+                        utilsToast.show(0, Gravity.CENTER);
                         finish();
                     }
 
@@ -157,7 +158,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             UtilsToast utilsToast = new UtilsToast(getApplicationContext(),"登录错误,请重新再试");
-                            utilsToast.show(0,17);
+                            utilsToast.show(0, Gravity.CENTER);
                             finish();
                         }
                     }
@@ -175,7 +176,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         UtilsToast utilsToast = new UtilsToast(getApplicationContext(), "网络不稳定，请检查网络");
-                        utilsToast.show(0,17);
+                        utilsToast.show(0, Gravity.CENTER);
                         finish();
                     }
 
@@ -195,7 +196,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     @Override
                                     public void success() {
                                         UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, "登录成功");
-                                        utilsToast.show(0,17);
+                                        utilsToast.show(0, Gravity.CENTER);
                                         if (JumpActivity !=null) {
                                             try {
                                                 Intent intent = new Intent(WXEntryActivity.this, Class.forName(JumpActivity));
@@ -211,19 +212,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     @Override
                                     public void error(String err) {
                                         UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, err);
-                                        utilsToast.show(0,17);
+                                        utilsToast.show(0, Gravity.CENTER);
                                         finish();
                                     }
                                 });
                             }else {
                                 UtilsToast utilsToast = new UtilsToast(getApplicationContext(),"登录错误,请重新再试");
-                                utilsToast.show(0,17);
+                                utilsToast.show(0, Gravity.CENTER);
                                 finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             UtilsToast utilsToast = new UtilsToast(getApplicationContext(),"登录错误,请重新再试");
-                            utilsToast.show(0,17);
+                            utilsToast.show(0, Gravity.CENTER);
                             finish();
                         }
                     }
@@ -257,7 +258,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                     ll_pb_loading.setVisibility(View.GONE);
                                                     saveU_id(BeanUserInfo.getInstance().getU_id());
                                                     UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, "登录成功");
-                                                    utilsToast.show(0,17);
+                                                    utilsToast.show(0, Gravity.CENTER);
                                                     NextHandle();
                                                 }
 
@@ -265,10 +266,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                 public void error(String err) {
                                                     if (err == null || err.equals("")) {
                                                         UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, "登录失败");
-                                                        utilsToast.show(0,17);
+                                                        utilsToast.show(0, Gravity.CENTER);
                                                     }else {
                                                         UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, err);
-                                                        utilsToast.show(0,17);
+                                                        utilsToast.show(0, Gravity.CENTER);
                                                     }
                                                     finish();
                                                 }
@@ -278,7 +279,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                 @Override
                                                 public void run() {
                                                     UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, "登录失败");
-                                                    utilsToast.show(0,17);
+                                                    utilsToast.show(0, Gravity.CENTER);
                                                     finish();
                                                 }
                                             });
@@ -296,7 +297,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                         @Override
                                         public void run() {
                                             UtilsToast utilsToast = new UtilsToast(WXEntryActivity.this, "请求超时");
-                                            utilsToast.show(0,17);
+                                            utilsToast.show(0, Gravity.CENTER);
                                             finish();
                                         }
                                     });

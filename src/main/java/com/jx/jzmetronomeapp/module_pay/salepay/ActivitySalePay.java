@@ -348,7 +348,7 @@ public class ActivitySalePay extends AppCompatActivity {
 
             @Override
             public void error(String getMsg) {
-                new UtilsToast(getContext(), "刷新用户数据失败，请检测网络").show(1,17);
+                new UtilsToast(getContext(), "刷新用户数据失败，请检测网络").show(1, Gravity.CENTER);
             }
         });
     }
@@ -376,7 +376,7 @@ public class ActivitySalePay extends AppCompatActivity {
                         // A forever VIP has nothing to buy here, so the screen closes. Everyone
                         // else gets the page reloaded.
                         if (BeanUserInfo.isForeverVip()) {
-                            new UtilsToast(spContext, "账号类型已是永久会员，无需再购买").show(0, 17);
+                            new UtilsToast(spContext, "账号类型已是永久会员，无需再购买").show(0, Gravity.CENTER);
                             finish();
                         } else {
                             loadWebPage();
@@ -394,7 +394,7 @@ public class ActivitySalePay extends AppCompatActivity {
         // Marks the shared PersonalViewModel as logged out on the main thread before asking for a
         // new login.
         runOnUiThread(() -> ViewModelHolder.get(PersonalViewModel.class).setLogin(false));
-        new UtilsToast(this, "账号状态异常，请重新登录").show(0, 17);
+        new UtilsToast(this, "账号状态异常，请重新登录").show(0, Gravity.CENTER);
         startLoginAc();
     }
 
