@@ -395,7 +395,7 @@ public class RhythmTrainActivity extends BaseBindingActivity<ActivityRythmTrainB
                             } else {
                                 // The stored value truncates each total separately. The extra
                                 // takes the ceiling of their sum.
-                                saveCurrentData((int) allCurrentCorrectBeatsPoint + (int) allCorrectPoint);
+                                saveCurrentData(allCurrentCorrectBeatsPoint + (int) allCorrectPoint);
                                 startActivity(new Intent(this, LottieActivity.class).putExtra("the_level_point", (int) Math.ceil(allCurrentCorrectBeatsPoint + allCorrectPoint)));
                                 finish();
                             }

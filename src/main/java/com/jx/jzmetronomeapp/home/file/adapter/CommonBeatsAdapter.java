@@ -42,12 +42,12 @@ public class CommonBeatsAdapter extends AppAdapter<CommonBeatsFile> {
 
         public ViewHolder() {
             super(R.layout.common_beats_item);
-            imgMore = (ImageView) findViewById(R.id.img_more);
-            imgDelete = (TextView) findViewById(R.id.img_delete);
-            tvFileName = (TextView) findViewById(R.id.tv_file_namee);
-            tvBeatsNote = (TextView) findViewById(R.id.tv_beats_note);
-            indexText = (TextView) findViewById(R.id.text_index);
-            tvBpm = (TextView) findViewById(R.id.tv_bpm);
+            imgMore = findViewById(R.id.img_more);
+            imgDelete = findViewById(R.id.img_delete);
+            tvFileName = findViewById(R.id.tv_file_namee);
+            tvBeatsNote = findViewById(R.id.tv_beats_note);
+            indexText = findViewById(R.id.text_index);
+            tvBpm = findViewById(R.id.tv_bpm);
         }
 
         @Override

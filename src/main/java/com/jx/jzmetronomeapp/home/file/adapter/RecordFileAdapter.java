@@ -77,12 +77,12 @@ public class RecordFileAdapter extends AppAdapter<RecordFile> {
 
         public ViewHolder() {
             super(R.layout.record_file_item);
-            imgPlay = (ImageView) findViewById(R.id.img_play);
-            imgMore = (ImageView) findViewById(R.id.img_more);
-            tvFileName = (TextView) findViewById(R.id.tv_file_namee);
-            tvBeatsNote = (TextView) findViewById(R.id.tv_beats_note);
-            tvBpm = (TextView) findViewById(R.id.tv_bpm);
-            swipeRevealLayout = (SwipeRevealLayout) findViewById(R.id.record_swipe_layout);
+            imgPlay = findViewById(R.id.img_play);
+            imgMore = findViewById(R.id.img_more);
+            tvFileName = findViewById(R.id.tv_file_namee);
+            tvBeatsNote = findViewById(R.id.tv_beats_note);
+            tvBpm = findViewById(R.id.tv_bpm);
+            swipeRevealLayout = findViewById(R.id.record_swipe_layout);
         }
 
         @Override

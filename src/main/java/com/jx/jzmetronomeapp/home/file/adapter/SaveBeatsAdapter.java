@@ -44,15 +44,15 @@ public class SaveBeatsAdapter extends AppAdapter<SaveBeatsFile> {
 
         public ViewHolder() {
             super(R.layout.fragment_file_item);
-            imgMore = (ImageView) findViewById(R.id.img_more);
-            imgDelete = (TextView) findViewById(R.id.img_delete);
-            tvFileName = (TextView) findViewById(R.id.tv_file_namee);
-            tvBeatsNote = (TextView) findViewById(R.id.tv_beats_note);
-            indexText = (TextView) findViewById(R.id.text_index);
-            tvBpm = (TextView) findViewById(R.id.tv_bpm);
+            imgMore = findViewById(R.id.img_more);
+            imgDelete = findViewById(R.id.img_delete);
+            tvFileName = findViewById(R.id.tv_file_namee);
+            tvBeatsNote = findViewById(R.id.tv_beats_note);
+            indexText = findViewById(R.id.text_index);
+            tvBpm = findViewById(R.id.tv_bpm);
             // The swipe id here is record_save_swipe_layout, not the record_swipe_layout used by
             // record rows.
-            swipeRevealLayout = (SwipeRevealLayout) findViewById(R.id.record_save_swipe_layout);
+            swipeRevealLayout = findViewById(R.id.record_save_swipe_layout);
         }
 
         @Override

@@ -98,7 +98,7 @@ public class DoingFragment extends BaseBindingFragment<FragmentDoingBinding> {
                     binding.fgAudioLoading.getRoot().setVisibility(View.VISIBLE);
                     WorkListDataConfig.getInstance().setPriorState(true);
                 } else {
-                    LogTask logTask = (LogTask) WorkListDataConfig.getInstance().getLogTaskList().get(position);
+                    LogTask logTask = WorkListDataConfig.getInstance().getLogTaskList().get(position);
                     logTask.finishTask();
                 }
             }
