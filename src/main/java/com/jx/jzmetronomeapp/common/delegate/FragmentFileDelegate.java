@@ -54,29 +54,28 @@ public class FragmentFileDelegate {
     }
 
     /**
-     * Both the stored list and the callback are touched only when a record callback is registered.
-     * With none set, the update is dropped entirely. position must be a valid index into the
-     * stored list.
+     * The stored list is updated whether or not a record callback is registered; the callback, if
+     * any, is told afterwards. position must be a valid index into the stored list.
      */
     public static void updateItem(RecordFile recordFile, int position) {
-        if (recordFileCallBack != null) {
-            List<RecordFile> recordFileList = SharedPreferencesConfig.getInstance().getListValue("record_file_list", RecordFile.class);
-            recordFileList.set(position, recordFile);
+        List<RecordFile> recordFileList = SharedPreferencesConfig.getInstance().getListValue("record_file_list", RecordFile.class);
+        recordFileList.set(position, recordFile);
 
-            SharedPreferencesConfig.getInstance().putListValue("record_file_list", recordFileList);
+        SharedPreferencesConfig.getInstance().putListValue("record_file_list", recordFileList);
+        if (recordFileCallBack != null) {
             recordFileCallBack.updatePositionItem(position);
         }
     }
 
     /**
-     * As with updateItem, nothing is stored unless a save-beats callback is registered.
+     * As with updateItem, the change is stored even when no save-beats callback is registered.
      */
     public static void updateSaveBeatsItem(SaveBeatsFile saveBeatsFile, int position) {
-        if (saveRecordFileCallBack != null) {
-            List<SaveBeatsFile> recordFileList = SharedPreferencesConfig.getInstance().getListValue("save_beats_file_list", SaveBeatsFile.class);
-            recordFileList.set(position, saveBeatsFile);
+        List<SaveBeatsFile> recordFileList = SharedPreferencesConfig.getInstance().getListValue("save_beats_file_list", SaveBeatsFile.class);
+        recordFileList.set(position, saveBeatsFile);
 
-            SharedPreferencesConfig.getInstance().putListValue("save_beats_file_list", recordFileList);
+        SharedPreferencesConfig.getInstance().putListValue("save_beats_file_list", recordFileList);
+        if (saveRecordFileCallBack != null) {
             saveRecordFileCallBack.updatePositionItem(position);
         }
     }

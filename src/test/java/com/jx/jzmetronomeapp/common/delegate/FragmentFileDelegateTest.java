@@ -54,6 +54,18 @@ public class FragmentFileDelegateTest {
     }
 
     @Test
+    public void updatesAreStoredWithNoListOnScreen() {
+        FragmentFileDelegate.addRecordFile(new RecordFile("take", "100", 4, 2, 0, "/sdcard/take.wav"));
+        FragmentFileDelegate.addSaveBeatsFile(new SaveBeatsFile("beats", "90", 4, 2, 0, Arrays.asList(1, 0, 0, 0)));
+
+        FragmentFileDelegate.updateItem(new RecordFile("renamed", "100", 4, 2, 0, "/sdcard/renamed.wav"), 0);
+        FragmentFileDelegate.updateSaveBeatsItem(new SaveBeatsFile("groove", "90", 4, 2, 0, Arrays.asList(1, 0, 0, 0)), 0);
+
+        assertEquals("/sdcard/renamed.wav", config.getListValue("record_file_list", RecordFile.class).get(0).getPath());
+        assertEquals("groove", config.getListValue("save_beats_file_list", SaveBeatsFile.class).get(0).getFileName());
+    }
+
+    @Test
     public void recordListKeepsOnlyFilesThatStillExist() throws Exception {
         File kept = File.createTempFile("kept", ".wav");
         FragmentFileDelegate.addRecordFile(new RecordFile("kept", "100", 4, 2, 0, kept.getPath()));
