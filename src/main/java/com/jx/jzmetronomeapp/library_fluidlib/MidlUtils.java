@@ -756,6 +756,14 @@ public class MidlUtils {
             // 初始化输出 pcm buffer，越界时由 replaceAudioAtPosition 扩展
             byte[] outputPcm = new byte[1024 * 1024];
 
+            // Clips are placed at the note times in ms, with the first track's tempos.
+            TreeMap<Long, Float> tempoMap = new TreeMap<>();
+            for (MidiEvent event : midi.getTracks().get(0).getEvents()) {
+                if (event instanceof Tempo) {
+                    tempoMap.put(event.getTick(), ((Tempo) event).getBpm());
+                }
+            }
+
             for (MidiTrack track : midi.getTracks()) {
                 List<MidiEvent> events = new ArrayList<>(track.getEvents());
                 for (MidiEvent event : events) {
@@ -774,14 +782,14 @@ public class MidlUtils {
                         // 根据 beat 群组混音
                         if (group1.contains(beat)) {
                             // 替换到输出 byte 数组
-                            outputPcm = replaceAudioAtPosition(pcmData1, tick, 44100, 2, outputPcm); // 44.1kHz, 16-bit
-                            note.setNoteValue(group1.hashCode());
+                            outputPcm = replaceAudioAtPosition(pcmData1, (long) tickToMs(tempoMap, tick, res), 44100, 2, outputPcm); // 44.1kHz, 16-bit
+                            note.setNoteValue(1); // pcmMap 中 group1 的键
                         }
                         // A beat in both groups copies both clips at the same offset, the second
                         // over the first, and ends with group2's note value.
                         if (group2.contains(beat)) {
-                            outputPcm = replaceAudioAtPosition(pcmData2, tick, 44100, 2, outputPcm);
-                            note.setNoteValue(group2.hashCode());
+                            outputPcm = replaceAudioAtPosition(pcmData2, (long) tickToMs(tempoMap, tick, res), 44100, 2, outputPcm);
+                            note.setNoteValue(2); // pcmMap 中 group2 的键
                         }
                     }
 
@@ -822,6 +830,14 @@ public class MidlUtils {
             // 初始化输出 pcm buffer，越界时由 replaceAudioAtPosition 扩展
             byte[] outputPcm = new byte[1024 * 1024];
 
+            // Clips are placed at the note times in ms, with the first track's tempos.
+            TreeMap<Long, Float> tempoMap = new TreeMap<>();
+            for (MidiEvent event : midi.getTracks().get(0).getEvents()) {
+                if (event instanceof Tempo) {
+                    tempoMap.put(event.getTick(), ((Tempo) event).getBpm());
+                }
+            }
+
             for (MidiTrack track : midi.getTracks()) {
                 List<MidiEvent> events = new ArrayList<>(track.getEvents());
                 for (MidiEvent event : events) {
@@ -836,10 +852,10 @@ public class MidlUtils {
 
                         // 根据 beat 群组混音
                         if (group1.contains(beat)) {
-                            outputPcm = replaceAudioAtPosition(pcmData1, tick, 44100, 2, outputPcm);
+                            outputPcm = replaceAudioAtPosition(pcmData1, (long) tickToMs(tempoMap, tick, res), 44100, 2, outputPcm);
                         }
                         if (group2.contains(beat)) {
-                            outputPcm = replaceAudioAtPosition(pcmData2, tick, 44100, 2, outputPcm);
+                            outputPcm = replaceAudioAtPosition(pcmData2, (long) tickToMs(tempoMap, tick, res), 44100, 2, outputPcm);
                         }
                     }
 
@@ -862,10 +878,10 @@ public class MidlUtils {
         }
     }
 
-    private static byte[] replaceAudioAtPosition(byte[] srcPcm, long tick, int sampleRate, int bytesPerSample, byte[] outputPcm) {
-        // 简单示例：把 srcPcm 写到 outputPcm 对应 tick 时间位置，返回写入后的输出数组
-        long baseOffset = (tick * sampleRate) / 1000; // tick 转 PCM 偏移量，单位 ms
-        // The offset is tick × sampleRate / 1000 bytes; tick 480 at 44100 gives 21168. Clips
+    private static byte[] replaceAudioAtPosition(byte[] srcPcm, long timeMs, int sampleRate, int bytesPerSample, byte[] outputPcm) {
+        // 简单示例：把 srcPcm 写到 outputPcm 对应 timeMs 时间位置，返回写入后的输出数组
+        long baseOffset = timeMs * sampleRate / 1000 * bytesPerSample; // ms 转 PCM 偏移量，单位字节
+        // The offset is whole samples: 500 ms at 44100 Hz and 2 bytes a sample gives 44100. Clips
         // overwrite the bytes already there rather than mixing with them. Because the test is
         // strict, an exact fit also reallocates. The new array is never shorter than the old one,
         // so earlier clips are kept.
