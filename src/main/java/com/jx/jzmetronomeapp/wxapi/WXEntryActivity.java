@@ -12,7 +12,6 @@ import com.example.router.core.Router;
 import com.jx.jzmetronomeapp.common.R;
 import com.jx.jzmetronomeapp.common.config.LoginConfig;
 import com.jx.jzmetronomeapp.common.config.SharedPreferencesConfig;
-import com.jx.jzmetronomeapp.common.data.APPInfo;
 import com.jx.jzmetronomeapp.common.data.BeanUserInfo;
 import com.jx.jzmetronomeapp.common.retrofit.IStatusCallback;
 import com.jx.jzmetronomeapp.common.retrofit.RetrofitOkHttp;
@@ -52,8 +51,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private LinearLayout ll_pb_loading;
     private static final String TAG = "WXEntryActivity";
-    // WeChat's OAuth host is a setting (system property jz.wx.oauth.url), by default the app's own server's base URL
-    private static final String WX_OAUTH_BASE = System.getProperty("jz.wx.oauth.url", APPInfo.AppID.urlBase);
+    // WeChat's OAuth host is a setting (system property jz.wx.oauth.url), by default WeChat's own API host
+    private static final String WX_OAUTH_BASE = System.getProperty("jz.wx.oauth.url", "https://api.weixin.qq.com");
     private IWXAPI mWeixinAPI;
 
     @Override
